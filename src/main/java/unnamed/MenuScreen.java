@@ -1,0 +1,512 @@
+package unnamed;
+
+import Engine.Midlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+/*
+ * 类名: MenuScreen
+ * 父类: Screen
+ */
+
+public final class MenuScreen extends Screen {
+    private Vector items;
+    private Vector labels;
+    private TextPager textPager;
+    private String url;
+    private Image pageImage;
+    private int panelWidth;
+    private int panelHeight;
+    private int panelGap;
+    private int panelY;
+    private String actionLabel;
+    private Image menuImage;
+    private Image logoImage;
+    /**
+     * State machine for this screen: 249 is the sound question, 1 the menu, 2 sound adjustment,
+     * 251 builds a text page once, and 250 shows that page. paint, onKey and update all branch on
+     * it.
+     */
+    private int audioState;
+    private int menuX;
+    private int menuY;
+    private int itemHeight;
+    private boolean useCustomPos;
+    private ItemList menuList;
+    private String[] itemCodes;
+    private static final String[] labelsA;
+    private static final String[] labelsB;
+    private static final int[] itemFlags;
+    private int itemCount;
+
+    /**
+     * Starts in state 249. itemCount follows the chosen code table, and onEnter divides the menu
+     * image height by it.
+     */
+    public MenuScreen() {
+        items = new Vector();
+        labels = new Vector();
+        url = null;
+        pageImage = null;
+        panelWidth = 0;
+        panelHeight = 0;
+        panelGap = 0;
+        panelY = 0;
+        actionLabel = null;
+        audioState = 249;
+        menuX = 0;
+        menuY = 0;
+        useCustomPos = false;
+        menuList = new ItemList(new Vector[]{null, items, labels, null, null});
+        itemCount = 0;
+        this.items.removeAllElements();
+        this.labels.removeAllElements();
+        GameUtil.addItems(this.labels, new String[]{"进度 1", "进度 2", "进度 3"}, null, null);
+        // Mode 0 uses six codes. Any other mode uses seven, which adds code "7" and leaves the
+        // third code empty.
+        if (GameUtil.mode == 0) {
+            GameUtil.addItems(this.items, labelsA, null, itemFlags);
+            this.itemCodes = labelsA;
+            this.itemCount = labelsA.length;
+        } else {
+            GameUtil.addItems(this.items, labelsB, null, itemFlags);
+            this.itemCodes = labelsB;
+            this.itemCount = labelsB.length;
+        }
+    }
+
+    public final void onEnter() {
+        try {
+            // If the canvas was already in state 1 on entry, the sound question is skipped and the
+            // menu shows directly.
+            if (this.canvas.screenState == 1) {
+                this.audioState = 1;
+            }
+            this.canvas.screenState = 1;
+            logoImage = GameUtil.loadImage("/logoback.png");
+            menuImage = GameUtil.loadImage("/menu.png");
+            if (!this.canvas.cursor.isActive() && this.audioState != 249) {
+                this.canvas.cursor.moveTo(0, -1);
+            }
+            // Each menu row is an equal horizontal slice of menu.png, with integer division. Six
+            // codes and a 120-pixel image give 20-pixel rows.
+            itemHeight = menuImage.getHeight() / itemCount;
+            // Centres the menu in the 176-pixel width. A 120-pixel image gives x = 28.
+            menuX = (176 - menuImage.getWidth()) / 2;
+            // One row sits 10 pixels above the bottom of the 204-pixel area. 20-pixel rows give y
+            // = 174.
+            menuY = (204 - itemHeight) - 10;
+            // Both pointer coordinates must be non-zero. paintExtra then draws the preloaded
+            // system_9 sprite instead of a slice of menu.png.
+            if (GameUtil.pointerX != 0 && GameUtil.pointerY != 0) {
+                useCustomPos = true;
+                SpriteBank.preload("system_9");
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final void onKey(int i) {
+        int mapKey = mapKey(i);
+        // After either answer the state is already 1, so the same key also reaches the menu block
+        // below. Only keys 2 and 5 act there, so 21 and 22 do nothing more.
+        if (this.audioState == 249) {
+            switch (mapKey) {
+                case 21:
+                    this.canvas.cursor.setActive(true);
+                    GameUtil.soundLevel = 0;
+                    GameUtil.openScreen(true, this.canvas, 0);
+                    this.audioState = 1;
+                    UiManager.refresh();
+                    break;
+                case 22:
+                    this.canvas.cursor.setActive(false);
+                    if (GameUtil.soundLevel == 0) {
+                        GameUtil.soundLevel = 9;
+                    }
+                    // The cursor value is ten times the sound level, so level 9 gives 90.
+                    this.canvas.cursor.setValue(GameUtil.soundLevel * 10);
+                    this.canvas.cursor.moveTo(0, -1);
+                    this.audioState = 1;
+                    UiManager.refresh();
+                    GameUtil.openScreen(true, this.canvas, 1);
+                    break;
+            }
+        }
+        // In the menu, keys 2 and 5 move the selection by one row.
+        if (this.audioState == 1) {
+            switch (mapKey) {
+                case 2:
+                    this.menuList.moveCursor(-1);
+                    break;
+                case 5:
+                    this.menuList.moveCursor(1);
+                    break;
+            }
+        } else if (this.audioState == 2) {
+            switch (mapKey) {
+                case 2:
+                    // Key 2 leaves the level at 0. At 0 an inactive cursor is switched on and
+                    // reset.
+                    if (GameUtil.soundLevel > 0) {
+                        GameUtil.soundLevel--;
+                        GameUtil.soundLevel = 0;
+                        this.canvas.cursor.setValue(GameUtil.soundLevel * 10);
+                    }
+                    if (GameUtil.soundLevel <= 0 && !this.canvas.cursor.active) {
+                        this.canvas.cursor.setActive(true);
+                        this.canvas.cursor.reset();
+                        break;
+                    }
+                    break;
+                case 5:
+                    if (GameUtil.soundLevel < 9) {
+                        GameUtil.soundLevel++;
+                        GameUtil.soundLevel = 9;
+                        this.canvas.cursor.setValue(GameUtil.soundLevel * 10);
+                    }
+                    if (this.canvas.cursor.active) {
+                        this.canvas.cursor.setActive(false);
+                        this.canvas.cursor.moveTo(0, -1);
+                        break;
+                    }
+                    break;
+                // Confirming applies on or off by whether the level is zero, then returns to the
+                // menu.
+                case 8:
+                case 22:
+                    if (GameUtil.soundLevel == 0) {
+                        GameUtil.openScreen(true, this.canvas, 0);
+                    } else {
+                        GameUtil.openScreen(true, this.canvas, 1);
+                    }
+                    UiManager.refresh();
+                    this.audioState = 1;
+                    break;
+                case 21:
+                    // Cancel restores the level that update() saved on entering state 2.
+                    GameUtil.soundLevel = GameUtil.savedSoundLevel;
+                    this.canvas.cursor.setValue(GameUtil.savedSoundLevel * 10);
+                    if (this.canvas.cursor.active && GameUtil.savedSoundLevel > 0) {
+                        this.canvas.cursor.setActive(false);
+                        this.canvas.cursor.moveTo(0, -1);
+                    } else if (GameUtil.soundLevel <= 0) {
+                        this.canvas.cursor.setActive(true);
+                        this.canvas.cursor.apply();
+                    }
+                    UiManager.refresh();
+                    this.audioState = 1;
+                    break;
+            }
+        } else if (this.audioState == 250) {
+            switch (mapKey) {
+                case 1:
+                case 6:
+                    TextPager textPager = this.textPager;
+                    if (mapKey == 1) {
+                        textPager.scroll(true);
+                        return;
+                    } else if (mapKey == 6) {
+                        textPager.scroll(false);
+                        return;
+                    } else {
+                        return;
+                    }
+                case 21:
+                    this.canvas.navigator.close();
+                    return;
+                // Only acts when a download URL exists. The screen closes even if the platform
+                // request throws.
+                case 22:
+                    if (this.actionLabel != null) {
+                        try {
+                            ((MIDlet) Midlet.midlet).platformRequest(this.url);
+                        } catch (Exception e) {
+                        }
+                        this.canvas.navigator.close();
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Drops both images while away. onEnter loads them again.
+     */
+    public final void onExit() {
+        logoImage = null;
+        menuImage = null;
+        this.canvas.cursor.reset();
+        UiManager.refresh();
+    }
+
+    public final void update() {
+        switch (audioState) {
+            case 1:
+                // Acts only once the navigator menu is ready and the list reports selection 2 in
+                // mode 1.
+                if (this.canvas.navigator.menu.isReady()) {
+                    int selected = this.menuList.getSelected();
+                    int i = this.menuList.focus;
+                    if (selected == 2 && this.menuList.mode == 1) {
+                        // Focus 0 to 3 always run these fixed actions, so the codes at those
+                        // indices are never tested. That includes the empty third code in labelsB.
+                        switch (i) {
+                            case 0:
+                                this.canvas.navigator.showMenu(new String[]{"trigger", "0"}, false);
+                                return;
+                            case 1:
+                                if (!this.canvas.navigator.hasSave(1)) {
+                                    this.canvas.navigator.showMessage(-1, "无效存档", null, true);
+                                    this.menuList.errorFlag = 1;
+                                    return;
+                                }
+                                return;
+                            case 2:
+                                this.canvas.optionsScreen.optionIndex = 0;
+                                this.canvas.setScreen(this.canvas.optionsScreen);
+                                return;
+                            case 3:
+                                this.canvas.optionsScreen.optionIndex = 1;
+                                this.canvas.setScreen(this.canvas.optionsScreen);
+                                return;
+                            default:
+                                // The == test matches only because both sides are string literals,
+                                // which Java interns. A code built at runtime would never match.
+                                if (this.itemCodes[i] == "5") {
+                                    this.audioState = 2;
+                                    GameUtil.savedSoundLevel = GameUtil.soundLevel;
+                                    return;
+                                } else if (GameUtil.mode == 1 && this.itemCodes[i] == "7") {
+                                    try {
+                                        // WAPURL takes priority, and GameCenterUrl is used when it
+                                        // is missing or empty. The app closes afterwards only when
+                                        // WAPEXIT is defined.
+                                        String s = Midlet.getProperty("WAPURL");
+                                        if (s == null || s.length() <= 0) {
+                                            s = Midlet.getProperty("GameCenterUrl");
+                                        }
+                                        ((MIDlet) Midlet.midlet).platformRequest(s);
+                                    } catch (Exception e) {
+                                    }
+                                    if (Midlet.getProperty("WAPEXIT") != null) {
+                                        this.canvas.navigator.close();
+                                        return;
+                                    }
+                                    return;
+                                } else if (this.itemCodes[i] == "6") {
+                                    // Without channel entries, code "6" closes instead of showing
+                                    // a page.
+                                    if (ChannelList.entries != null) {
+                                        this.audioState = 251;
+                                        return;
+                                    } else {
+                                        this.canvas.navigator.close();
+                                        return;
+                                    }
+                                } else {
+                                    return;
+                                }
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                return;
+            case 251:
+                int i2 = GameUtil.textColor;
+                this.textPager = new TextPager();
+                this.panelWidth = 174;
+                this.panelHeight = 80;
+                this.panelGap = 2;
+                // With an 80-pixel panel this gives 204 - 80 - 2 - 19 - 10 = 93.
+                this.panelY = (((204 - this.panelHeight) - 2) - 19) - 10;
+                // Entries come in triples: text at 3k, URL at 3k+1 and image file name at 3k+2.
+                // The pick is made over the number of whole triples.
+                int pickIndex = GameUtil.pickIndex(ChannelList.entries.size() / 3);
+                try {
+                    String str = (String) ChannelList.entries.elementAt((pickIndex * 3) + 2);
+                    if (str.length() > 0) {
+                        this.pageImage = Image.createImage("/" + str);
+                        // Text over a picture is drawn white (0xFFFFFF).
+                        i2 = 16777215;
+                    } else {
+                        this.pageImage = null;
+                        i2 = GameUtil.textColor;
+                    }
+                } catch (Exception e) {
+                }
+                // A Tj<n>Url property, with n counted from 1, overrides the URL in the triple.
+                this.url = Midlet.getProperty("Tj" + (pickIndex + 1) + "Url");
+                if (this.url == null) {
+                    this.url = (String) ChannelList.entries.elementAt((pickIndex * 3) + 1);
+                }
+                if (this.url != null) {
+                    this.actionLabel = "下载";
+                } else {
+                    this.actionLabel = null;
+                }
+                if (this.url.length() <= 0) {
+                    this.actionLabel = null;
+                }
+                String str2 = (String) ChannelList.entries.elementAt(pickIndex * 3);
+                TextPager textPager = this.textPager;
+                textPager.scrolling = false;
+                textPager.layoutText(str2, this.panelGap, this.panelY, this.panelWidth, this.panelHeight, 1, i2, 20);
+                // When the text needs more lines than fit, it is laid out again narrower by the
+                // scrollbar width, so the bar does not cover text.
+                if (textPager.visibleLines < textPager.lineCount) {
+                    textPager.scrolling = true;
+                    textPager.layoutText(str2, this.panelGap, this.panelY, this.panelWidth - textPager.barWidth, this.panelHeight, 1, i2, 20);
+                }
+                // Building runs once. The next update finds state 250 and does nothing.
+                this.audioState = 250;
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void paint(Graphics graphics) {
+        // All drawing is clipped to the 176×204 area.
+        graphics.setClip(0, 0, 176, 204);
+        switch (audioState) {
+            case 1:
+                drawBackground(graphics);
+                return;
+            case 2:
+                GameUtil.drawScene(graphics);
+                return;
+            case 3:
+                return;
+            case 249:
+                graphics.setClip(0, 0, 176, 204);
+                graphics.setColor(0);
+                graphics.fillRect(0, 0, 176, 204);
+                graphics.setColor(255, 255, 255);
+                Screen.drawText(graphics, "是否开启声音？", (176 - GameFonts.font.stringWidth("是否开启声音？")) / 2, 92);
+                GameUtil.drawPanel(graphics, 0, 181, 36, 23, GameUtil.palette);
+                GameUtil.drawPanel(graphics, 140, 181, 36, 23, GameUtil.palette);
+                graphics.setColor(GameUtil.textColor);
+                Screen.drawText(graphics, "关闭", 2, 183);
+                Screen.drawText(graphics, "开启", 142, 183);
+                return;
+            case 250:
+                graphics.setClip(0, 0, 176, 204);
+                if (this.pageImage != null) {
+                    graphics.setColor(0);
+                    graphics.fillRect(0, 0, 176, 204);
+                    // Centres the image in the space above the panel, which works out to (panelY -
+                    // height) / 2. A panelY of 93 and a 53-pixel image give y = 20.
+                    graphics.drawImage(this.pageImage, (176 - this.pageImage.getWidth()) / 2, ((204 - (204 - this.panelY)) - this.pageImage.getHeight()) / 2, 20);
+                } else {
+                    drawBackground(graphics);
+                }
+                try {
+                    // Graphics.setColor(int) ignores the high byte, so the OR does not change the
+                    // colour drawn.
+                    graphics.setColor(GameUtil.palette[1] | 0xff000000);
+                    graphics.fillRect(0, this.panelY - 2, 175, this.panelHeight + 2);
+                    graphics.setColor(16777215);
+                    graphics.drawRect(0, this.panelY - 2, 175, this.panelHeight + 2);
+                    graphics.setColor(GameUtil.textColor);
+                    this.textPager.paint(graphics);
+                    graphics.setClip(0, 0, 176, 204);
+                    if (this.actionLabel != null) {
+                        graphics.setColor(GameUtil.palette[1] | 0xff000000);
+                        graphics.fillRect(0, 180, 36, 24);
+                    }
+                    graphics.setColor(GameUtil.palette[1] | 0xff000000);
+                    graphics.fillRect(140, 180, 36, 24);
+                    graphics.setColor(GameUtil.textColor);
+                    if (this.actionLabel != null) {
+                        GameUtil.drawText(graphics, this.actionLabel, 142, 182);
+                    }
+                    GameUtil.drawText(graphics, "退出", 2, 182);
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            case 251:
+            case 252:
+            default:
+                return;
+            case 253:
+                return;
+        }
+    }
+
+    /**
+     * Position order: in custom mode the pointer coordinates are used, otherwise the override
+     * coordinates. Either falls back to the computed menuX and menuY when zero.
+     */
+    public final boolean paintExtra(Graphics graphics) {
+        graphics.setClip(0, 0, 176, 204);
+        int i = this.menuList.focus;
+        int i2 = this.useCustomPos ? GameUtil.pointerX != 0 ? GameUtil.pointerX : this.menuX : GameUtil.overrideX != 0 ? GameUtil.overrideX : this.menuX;
+        int i3 = this.useCustomPos ? GameUtil.pointerY != 0 ? GameUtil.pointerY : this.menuY : GameUtil.overrideY != 0 ? GameUtil.overrideY : this.menuY;
+        if (GameUtil.rowStep != 0 && !this.useCustomPos) {
+            graphics.setColor(this.canvas.navigator.highlightColor);
+            GameUtil.drawArrow(graphics, (this.menuImage.getWidth() / 2) + i2, i3 - 6, 8, 8, 1);
+            GameUtil.drawArrow(graphics, (this.menuImage.getWidth() / 2) + i2, this.itemHeight + i3 + 6, 8, 8, 2);
+        }
+        switch (this.menuList.mode) {
+            case 1:
+                if (!this.useCustomPos) {
+                    // Draws the focused row's slice. Focus 2 with 20-pixel rows reads from source
+                    // y = 40.
+                    GameUtil.drawRegion(graphics, this.menuImage, i2, i3, 0, this.itemHeight * i, this.menuImage.getWidth(), this.itemHeight);
+                    break;
+                } else {
+                    // In custom mode the sprite moves down rowStep pixels per focused row.
+                    int i4 = this.useCustomPos ? i3 + (i * GameUtil.rowStep) : i3;
+                    SpriteBank.get("system_9").draw(graphics, i2, i4);
+                    break;
+                }
+        }
+        return true;
+    }
+
+    private void drawBackground(Graphics graphics) {
+        graphics.setClip(0, 0, 176, 204);
+        graphics.drawImage(this.logoImage, 0, 0, 20);
+        if (this.useCustomPos) {
+            // The whole menu image is drawn only in custom mode. The 2-pixel shift applies only to
+            // the computed position, not to an override.
+            graphics.drawImage(this.menuImage, GameUtil.overrideX != 0 ? GameUtil.overrideX : this.menuX - 2, GameUtil.overrideY != 0 ? GameUtil.overrideY : this.menuY - 2, 20);
+        }
+        this.menuList.draw(this, graphics, 0, 0);
+    }
+
+    static {
+        String[] strArr = new String[6];
+        strArr[0] = "1";
+        strArr[1] = "2";
+        strArr[2] = "3";
+        strArr[3] = "4";
+        strArr[4] = "5";
+        strArr[5] = "6";
+        labelsA = strArr;
+        String[] strArr2 = new String[7];
+        strArr2[0] = "1";
+        strArr2[1] = "2";
+        strArr2[2] = "";
+        strArr2[3] = "4";
+        strArr2[4] = "5";
+        strArr2[5] = "7";
+        strArr2[6] = "6";
+        labelsB = strArr2;
+        // Nine flags, all 0 except index 1, are shared by both tables of six and seven codes.
+        int[] iArr = new int[9];
+        iArr[1] = 2;
+        itemFlags = iArr;
+    }
+}
