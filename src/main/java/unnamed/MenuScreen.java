@@ -422,15 +422,15 @@ public final class MenuScreen extends Screen {
                     graphics.setClip(0, 0, 176, 204);
                     if (this.actionLabel != null) {
                         graphics.setColor(GameUtil.palette[1] | 0xff000000);
-                        graphics.fillRect(0, 180, 36, 24);
+                        graphics.fillRect(140, 180, 36, 24);
                     }
                     graphics.setColor(GameUtil.palette[1] | 0xff000000);
-                    graphics.fillRect(140, 180, 36, 24);
+                    graphics.fillRect(0, 180, 36, 24);
                     graphics.setColor(GameUtil.textColor);
                     if (this.actionLabel != null) {
-                        GameUtil.drawText(graphics, this.actionLabel, 142, 182);
+                        Screen.drawText(graphics, this.actionLabel, 142, 182);
                     }
-                    GameUtil.drawText(graphics, "退出", 2, 182);
+                    Screen.drawText(graphics, "退出", 2, 182);
                     return;
                 } catch (Exception e) {
                     return;

@@ -161,6 +161,13 @@ public final class TextPager {
         }
     }
 
+    /**
+     * Ready when no text shows: the text is null until layoutText and again once it is closed.
+     */
+    public final boolean isReady() {
+        return text == null;
+    }
+
     public final void paint(Graphics graphics) {
         graphics.setClip(0, 0, 176, 204);
         int i = areaY + textOffsetY;

@@ -1,0 +1,10 @@
+package unnamed;
+
+/*
+ * 类名: Timing
+ * 父类: Object
+ */
+
+public final class Timing {
+    public int value;
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import Engine.Midlet;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.concurrent.Callable;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet as MicroEmulator does, in this JVM, and presses its keys.
+ */
+final class Emulator {
+    static GameFonts canvas;
+
+    /**
+     * Each line is a JAD property, "Name: value", beside the MIDlet's own attributes.
+     */
+    static GameFonts start(String... properties) throws Exception {
+        File jad = File.createTempFile("test", ".jad");
+        jad.deleteOnExit();
+        FileWriter out = new FileWriter(jad);
+        out.write("MIDlet-1: Unnamed, , Engine.Midlet\nMIDlet-Name: Unnamed\nMIDlet-Version: 1.0.0\n");
+        for (String property : properties) {
+            out.write(property + "\n");
+        }
+        out.close();
+        Headless.main(new String[]{"--appclassloader", "system", "--propertiesjad", jad.getPath(), "Engine.Midlet"});
+        waitFor(() -> Midlet.midlet != null && Display.getDisplay(Midlet.midlet).getCurrent() instanceof GameFonts);
+        canvas = (GameFonts) Display.getDisplay(Midlet.midlet).getCurrent();
+        return canvas;
+    }
+
+    /**
+     * Starts the MIDlet and answers the sound question with the left soft key (sound off).
+     */
+    static GameFonts startAtMenu(String... properties) throws Exception {
+        start(properties);
+        press(-6);
+        waitFor(() -> row() == 0);
+        return canvas;
+    }
+
+    static void press(int key) throws Exception {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+    }
+
+    static int[] paint() {
+        Image image = Image.createImage(176, 204);
+        canvas.paint(image.getGraphics());
+        int[] rgb = new int[176 * 204];
+        image.getRGB(rgb, 0, 176, 0, 0, 176, 204);
+        for (int i = 0; i < rgb.length; i++) {
+            rgb[i] &= 0xFFFFFF;
+        }
+        return rgb;
+    }
+
+    static int pixel(int x, int y) {
+        return paint()[y * 176 + x];
+    }
+
+    /**
+     * The menu row shown: the test menu.png fills row k with red (k + 1) * 40. -1 when none shows.
+     */
+    static int row() {
+        int red = pixel(88, 184) >> 16;
+        return pixel(88, 184) == red << 16 && red % 40 == 0 && red > 0 ? red / 40 - 1 : -1;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Ends the MIDlet that a test started, and puts back the settings the tests change.
+     */
+    static void stop() {
+        if (Midlet.midlet != null) {
+            Midlet.midlet.notifyDestroyed();
+        }
+        GameUtil.mode = 0;
+        GameUtil.soundLevel = 0;
+        GameUtil.pointerX = 0;
+        GameUtil.pointerY = 0;
+        GameUtil.overrideX = 0;
+        GameUtil.overrideY = 0;
+    }
+}
