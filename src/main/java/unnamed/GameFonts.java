@@ -30,7 +30,10 @@ public final class GameFonts extends Canvas implements Runnable {
         this.optionsScreen = new OptionsScreen();
     }
 
-    public final void setScreen(Screen s) {
+    /**
+     * Synchronized with paint, so that no screen is painted between onExit and onEnter.
+     */
+    public final synchronized void setScreen(Screen s) {
         if (this.screen != null) {
             this.screen.onExit();
         }
@@ -73,7 +76,7 @@ public final class GameFonts extends Canvas implements Runnable {
         this.screen.onResume();
     }
 
-    protected void paint(Graphics g) {
+    protected synchronized void paint(Graphics g) {
         g.setFont(font);
         this.screen.paint(g);
         this.navigator.paintOverlay(g);

@@ -42,7 +42,8 @@ final class Emulator {
     static GameFonts startAtMenu(String... properties) throws Exception {
         start(properties);
         press(-6);
-        waitFor(() -> row() == 0);
+        // The menu's logo in place of the sound question's right panel.
+        waitFor(() -> pixel(170, 200) == 0);
         return canvas;
     }
 

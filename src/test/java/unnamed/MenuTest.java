@@ -1,0 +1,183 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.media.Player;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class MenuTest {
+    private GameFonts canvas;
+
+    @After
+    public void stop() {
+        Emulator.stop();
+    }
+
+    private void press(int gameAction) throws Exception {
+        Emulator.press(this.canvas.getKeyCode(gameAction));
+    }
+
+    /**
+     * Moves the focus to row and chooses it with FIRE.
+     */
+    private void choose(int row) throws Exception {
+        for (int i = 0; i < row; i++) {
+            press(Canvas.RIGHT);
+        }
+        Emulator.waitFor(() -> Emulator.row() == row);
+        press(Canvas.FIRE);
+    }
+
+    /**
+     * The top of the scroll bar's black thumb, at x 173 of a text page's panel, below the line
+     * that ends the up arrow at y 101.
+     */
+    static int thumbTop() {
+        int[] rgb = Emulator.paint();
+        for (int y = 102; y < 165; y++) {
+            if (rgb[y * 176 + 173] == 0) {
+                return y;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void leftAndRightBrowseTheMenuWrappingAtBothEnds() throws Exception {
+        this.canvas = Emulator.startAtMenu();
+        // The slice of row 0 at x 28, y 174, with the arrows above and below it.
+        assertEquals(this.canvas.navigator.highlightColor, Emulator.pixel(88, 168));
+        assertEquals(this.canvas.navigator.highlightColor, Emulator.pixel(88, 200));
+        press(Canvas.LEFT);
+        Emulator.waitFor(() -> Emulator.row() == 5);
+        press(Canvas.RIGHT);
+        Emulator.waitFor(() -> Emulator.row() == 0);
+        press(Canvas.RIGHT);
+        press(Canvas.RIGHT);
+        Emulator.waitFor(() -> Emulator.row() == 2);
+    }
+
+    @Test
+    public void overrideAndPointerSettingsPlaceTheMenu() throws Exception {
+        GameUtil.overrideX = 5;
+        GameUtil.overrideY = 50;
+        this.canvas = Emulator.startAtMenu();
+        Emulator.waitFor(() -> Emulator.pixel(10, 55) == 40 << 16);
+        Emulator.stop();
+        // Custom mode: the whole menu.png, and the system_9 sprite rowStep lower per row.
+        GameUtil.pointerX = 10;
+        GameUtil.pointerY = 20;
+        this.canvas = Emulator.start();
+        Emulator.press(-6);
+        Emulator.waitFor(() -> Emulator.pixel(12, 22) == 0xFFFFFF);
+        assertEquals(40 << 16, Emulator.pixel(30, 180));
+        press(Canvas.RIGHT);
+        Emulator.waitFor(() -> Emulator.pixel(12, 42) == 0xFFFFFF);
+        assertEquals(0, Emulator.pixel(12, 22));
+    }
+
+    @Test
+    public void newGameOpensThePlaceholderSceneAndTheLeftSoftKeyReturns() throws Exception {
+        this.canvas = Emulator.startAtMenu();
+        choose(0);
+        Emulator.waitFor(() -> Emulator.row() == -1 && Emulator.pixel(20, 200) == GameUtil.palette[1]);
+        Emulator.press(-6);
+        // Back at the menu, with no second sound question.
+        Emulator.waitFor(() -> Emulator.row() == 0);
+        assertEquals(0, Emulator.pixel(170, 200));
+    }
+
+    @Test
+    public void continueWithoutSaveShowsAMessageThatAKeyCloses() throws Exception {
+        this.canvas = Emulator.startAtMenu();
+        choose(1);
+        Emulator.waitFor(() -> !this.canvas.navigator.menu.isReady());
+        assertEquals(GameUtil.palette[1], Emulator.pixel(2, 90));
+        // The key that closes the message chooses nothing.
+        press(Canvas.FIRE);
+        Emulator.waitFor(() -> this.canvas.navigator.menu.isReady());
+        assertEquals(0, UiManager.pendingKey);
+        assertEquals(1, Emulator.row());
+        // With a record in "save1", no message.
+        RecordStore store = RecordStore.openRecordStore("save1", true);
+        store.addRecord(new byte[1], 0, 1);
+        store.closeRecordStore();
+        press(Canvas.FIRE);
+        Emulator.waitFor(() -> UiManager.pendingKey == 0);
+        assertTrue(this.canvas.navigator.menu.isReady());
+    }
+
+    @Test
+    public void helpScrollsAndReturnsAndAboutOpens() throws Exception {
+        this.canvas = Emulator.startAtMenu();
+        choose(2);
+        Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
+        assertEquals(0, this.canvas.optionsScreen.optionIndex);
+        int top = thumbTop();
+        press(Canvas.DOWN);
+        Emulator.waitFor(() -> thumbTop() > top);
+        press(Canvas.UP);
+        Emulator.waitFor(() -> thumbTop() == top);
+        Emulator.press(-6);
+        Emulator.waitFor(() -> Emulator.row() == 0);
+        choose(3);
+        Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
+        assertEquals(1, this.canvas.optionsScreen.optionIndex);
+    }
+
+    @Test
+    public void soundSettingsTurnSoundOnAndOffAndKeepOrRestoreTheChoice() throws Exception {
+        this.canvas = Emulator.startAtMenu();
+        choose(4);
+        // The bar of drawScene, empty at level 0.
+        Emulator.waitFor(() -> Emulator.pixel(60, 99) == 0xFFFFFF);
+        assertEquals(0, Emulator.pixel(40, 105));
+        press(Canvas.RIGHT);
+        Emulator.waitFor(() -> this.canvas.cursor.player != null);
+        assertEquals(0xFFFFFF, Emulator.pixel(40, 105));
+        assertEquals(9, GameUtil.soundLevel);
+        assertEquals(Player.STARTED, this.canvas.cursor.player.getState());
+        press(Canvas.FIRE);
+        Emulator.waitFor(() -> Emulator.row() == 4);
+        RecordStore store = RecordStore.openRecordStore("settings", false);
+        assertEquals(1, store.getRecord(1)[0]);
+        store.closeRecordStore();
+        // The FIRE that kept the choice does not choose the item again.
+        assertEquals(0, UiManager.pendingKey);
+        assertEquals(4, Emulator.row());
+        press(Canvas.FIRE);
+        Emulator.waitFor(() -> Emulator.pixel(60, 99) == 0xFFFFFF);
+        press(Canvas.LEFT);
+        Emulator.waitFor(() -> this.canvas.cursor.player == null);
+        assertEquals(0, GameUtil.soundLevel);
+        // The left soft key restores the level held on entry, and the player with it.
+        Emulator.press(-6);
+        Emulator.waitFor(() -> this.canvas.cursor.player != null);
+        assertEquals(4, Emulator.row());
+        assertEquals(9, GameUtil.soundLevel);
+        assertEquals(Player.STARTED, this.canvas.cursor.player.getState());
+    }
+
+    @Test
+    public void moveCursorWrapsAndAFireIsChosenOnce() {
+        Vector items = new Vector();
+        GameUtil.addItems(items, new String[]{"1", "2", "3"}, null, null);
+        ItemList list = new ItemList(new Vector[]{null, items});
+        list.moveCursor(-1);
+        assertEquals(2, list.focus);
+        list.moveCursor(1);
+        assertEquals(0, list.focus);
+        UiManager.pendingKey = Canvas.LEFT;
+        assertEquals(0, list.getSelected());
+        UiManager.pendingKey = Canvas.FIRE;
+        assertEquals(2, list.getSelected());
+        assertEquals(0, list.getSelected());
+    }
+}
