@@ -42,7 +42,7 @@ public class Midlet extends MIDlet {
     }
 
     /**
-     * The canvas's loop ends once the MIDlet is gone.
+     * The canvas's loop ends once midlet is cleared.
      */
     protected void destroyApp(boolean unconditional) {
         midlet = null;

@@ -48,8 +48,13 @@ public final class Navigator extends Screen {
         this.canvas.setScreen(this);
     }
 
+    /**
+     * Ends the MIDlet. notifyDestroyed does not call destroyApp, so midlet is cleared here, which
+     * ends the canvas's loop.
+     */
     public final void close() {
         Midlet.midlet.notifyDestroyed();
+        Midlet.midlet = null;
     }
 
     public final void paint(Graphics graphics) {

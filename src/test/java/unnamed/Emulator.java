@@ -4,19 +4,30 @@ import Engine.Midlet;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 
 /**
  * Starts the MIDlet as MicroEmulator does, in this JVM, and presses its keys.
  */
 final class Emulator {
     static GameFonts canvas;
+    /**
+     * What MicroEmulator showed, platformRequest's URLs among them.
+     */
+    static final Vector messages = new Vector();
+
+    static {
+        Message.addListener((level, title, text, throwable) -> messages.addElement(text));
+    }
 
     /**
      * Each line is a JAD property, "Name: value", beside the MIDlet's own attributes.
@@ -49,7 +60,16 @@ final class Emulator {
 
     static void press(int key) throws Exception {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+    }
+
+    /**
+     * Moves the menu's focus to row and chooses it with FIRE. The keys are handled in order.
+     */
+    static void choose(int row) throws Exception {
+        for (int i = 0; i < row; i++) {
+            press(canvas.getKeyCode(Canvas.RIGHT));
+        }
+        press(canvas.getKeyCode(Canvas.FIRE));
     }
 
     static int[] paint() {
@@ -75,6 +95,15 @@ final class Emulator {
         return pixel(88, 184) == red << 16 && red % 40 == 0 && red > 0 ? red / 40 - 1 : -1;
     }
 
+    static boolean requested(String url) {
+        for (Object text : messages.toArray()) {
+            if (((String) text).endsWith("URL: " + url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -90,8 +119,9 @@ final class Emulator {
      */
     static void stop() {
         if (Midlet.midlet != null) {
-            Midlet.midlet.notifyDestroyed();
+            canvas.navigator.close();
         }
+        messages.removeAllElements();
         GameUtil.mode = 0;
         GameUtil.soundLevel = 0;
         GameUtil.pointerX = 0;

@@ -25,17 +25,6 @@ public class MenuTest {
     }
 
     /**
-     * Moves the focus to row and chooses it with FIRE.
-     */
-    private void choose(int row) throws Exception {
-        for (int i = 0; i < row; i++) {
-            press(Canvas.RIGHT);
-        }
-        Emulator.waitFor(() -> Emulator.row() == row);
-        press(Canvas.FIRE);
-    }
-
-    /**
      * The top of the scroll bar's black thumb, at x 173 of a text page's panel, below the line
      * that ends the up arrow at y 101.
      */
@@ -86,7 +75,7 @@ public class MenuTest {
     @Test
     public void newGameOpensThePlaceholderSceneAndTheLeftSoftKeyReturns() throws Exception {
         this.canvas = Emulator.startAtMenu();
-        choose(0);
+        Emulator.choose(0);
         Emulator.waitFor(() -> Emulator.row() == -1 && Emulator.pixel(20, 200) == GameUtil.palette[1]);
         Emulator.press(-6);
         // Back at the menu, with no second sound question.
@@ -97,7 +86,7 @@ public class MenuTest {
     @Test
     public void continueWithoutSaveShowsAMessageThatAKeyCloses() throws Exception {
         this.canvas = Emulator.startAtMenu();
-        choose(1);
+        Emulator.choose(1);
         Emulator.waitFor(() -> !this.canvas.navigator.menu.isReady());
         assertEquals(GameUtil.palette[1], Emulator.pixel(2, 90));
         // The key that closes the message chooses nothing.
@@ -117,7 +106,7 @@ public class MenuTest {
     @Test
     public void helpScrollsAndReturnsAndAboutOpens() throws Exception {
         this.canvas = Emulator.startAtMenu();
-        choose(2);
+        Emulator.choose(2);
         Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
         assertEquals(0, this.canvas.optionsScreen.optionIndex);
         int top = thumbTop();
@@ -127,7 +116,7 @@ public class MenuTest {
         Emulator.waitFor(() -> thumbTop() == top);
         Emulator.press(-6);
         Emulator.waitFor(() -> Emulator.row() == 0);
-        choose(3);
+        Emulator.choose(3);
         Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
         assertEquals(1, this.canvas.optionsScreen.optionIndex);
     }
@@ -135,7 +124,7 @@ public class MenuTest {
     @Test
     public void soundSettingsTurnSoundOnAndOffAndKeepOrRestoreTheChoice() throws Exception {
         this.canvas = Emulator.startAtMenu();
-        choose(4);
+        Emulator.choose(4);
         // The bar of drawScene, empty at level 0.
         Emulator.waitFor(() -> Emulator.pixel(60, 99) == 0xFFFFFF);
         assertEquals(0, Emulator.pixel(40, 105));
