@@ -39,7 +39,7 @@ public class ChannelPageTest {
         ChannelList.entries = entries;
         this.canvas = Emulator.startAtMenu(properties);
         Emulator.choose(5);
-        Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
+        Emulator.waitFor(() -> Emulator.pixel(88, 92) == GameUtil.palette[1]);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class ChannelPageTest {
         assertEquals(6, ChannelList.entries.size());
         this.canvas = Emulator.startAtMenu();
         Emulator.choose(5);
-        Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
+        Emulator.waitFor(() -> Emulator.pixel(88, 92) == GameUtil.palette[1]);
         Emulator.stop();
         ChannelList.entries = null;
         this.canvas = Emulator.startAtMenu();
@@ -90,7 +90,7 @@ public class ChannelPageTest {
         this.canvas = Emulator.startAtMenu("GameCenterUrl: http://localhost/center");
         // In mode 1 the third code is empty, and focus 2 still opens help.
         Emulator.choose(2);
-        Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
+        Emulator.waitFor(() -> Emulator.pixel(88, 92) == GameUtil.palette[1]);
         Emulator.press(-6);
         Emulator.choose(5);
         Emulator.waitFor(() -> Emulator.requested("http://localhost/center"));

@@ -107,7 +107,7 @@ public class MenuTest {
     public void helpScrollsAndReturnsAndAboutOpens() throws Exception {
         this.canvas = Emulator.startAtMenu();
         Emulator.choose(2);
-        Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
+        Emulator.waitFor(() -> Emulator.pixel(88, 92) == GameUtil.palette[1]);
         assertEquals(0, this.canvas.optionsScreen.optionIndex);
         int top = thumbTop();
         press(Canvas.DOWN);
@@ -117,7 +117,7 @@ public class MenuTest {
         Emulator.press(-6);
         Emulator.waitFor(() -> Emulator.row() == 0);
         Emulator.choose(3);
-        Emulator.waitFor(() -> Emulator.pixel(88, 95) == GameUtil.palette[1]);
+        Emulator.waitFor(() -> Emulator.pixel(88, 92) == GameUtil.palette[1]);
         assertEquals(1, this.canvas.optionsScreen.optionIndex);
     }
 
