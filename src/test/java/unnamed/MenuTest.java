@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -25,6 +26,20 @@ public class MenuTest {
     }
 
     /**
+     * The sound choice kept in the record store "settings", -1 when none is kept.
+     */
+    private static int settings() {
+        try {
+            RecordStore store = RecordStore.openRecordStore("settings", false);
+            byte[] record = store.getRecord(1);
+            store.closeRecordStore();
+            return record[0];
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
      * The top of the scroll bar's black thumb, at x 173 of a text page's panel, below the line
      * that ends the up arrow at y 101.
      */
@@ -36,6 +51,27 @@ public class MenuTest {
             }
         }
         return -1;
+    }
+
+    @Test
+    public void theSoundQuestionTurnsSoundOffOrOnAndShowsTheMenu() throws Exception {
+        this.canvas = Emulator.start();
+        // Black, with the 关闭 and 开启 panels at the bottom corners.
+        assertEquals(0, Emulator.pixel(88, 10));
+        assertEquals(GameUtil.palette[1], Emulator.pixel(20, 200));
+        assertEquals(GameUtil.palette[1], Emulator.pixel(170, 200));
+        Emulator.press(-6);
+        Emulator.waitFor(() -> Emulator.row() == 0);
+        assertEquals(0, GameUtil.soundLevel);
+        assertNull(this.canvas.cursor.player);
+        assertEquals(0, settings());
+        Emulator.stop();
+        this.canvas = Emulator.start();
+        Emulator.press(-7);
+        Emulator.waitFor(() -> settings() == 1);
+        assertEquals(0, Emulator.row());
+        assertEquals(9, GameUtil.soundLevel);
+        assertEquals(Player.STARTED, this.canvas.cursor.player.getState());
     }
 
     @Test
@@ -98,8 +134,11 @@ public class MenuTest {
         RecordStore store = RecordStore.openRecordStore("save1", true);
         store.addRecord(new byte[1], 0, 1);
         store.closeRecordStore();
+        // -1 is no game action: it turns to 0 only once the FIRE is pressed and taken.
+        UiManager.pendingKey = -1;
         press(Canvas.FIRE);
         Emulator.waitFor(() -> UiManager.pendingKey == 0);
+        Thread.sleep(200);
         assertTrue(this.canvas.navigator.menu.isReady());
     }
 
@@ -135,9 +174,7 @@ public class MenuTest {
         assertEquals(Player.STARTED, this.canvas.cursor.player.getState());
         press(Canvas.FIRE);
         Emulator.waitFor(() -> Emulator.row() == 4);
-        RecordStore store = RecordStore.openRecordStore("settings", false);
-        assertEquals(1, store.getRecord(1)[0]);
-        store.closeRecordStore();
+        assertEquals(1, settings());
         // The FIRE that kept the choice does not choose the item again.
         assertEquals(0, UiManager.pendingKey);
         assertEquals(4, Emulator.row());
