@@ -25,6 +25,11 @@ public class MenuTest {
         Emulator.press(this.canvas.getKeyCode(gameAction));
     }
 
+    private boolean playing() {
+        Player player = this.canvas.cursor.player;
+        return player != null && player.getState() == Player.STARTED;
+    }
+
     /**
      * The sound choice kept in the record store "settings", -1 when none is kept.
      */
@@ -71,7 +76,7 @@ public class MenuTest {
         Emulator.waitFor(() -> settings() == 1);
         assertEquals(0, Emulator.row());
         assertEquals(9, GameUtil.soundLevel);
-        assertEquals(Player.STARTED, this.canvas.cursor.player.getState());
+        assertTrue(playing());
     }
 
     @Test
@@ -168,10 +173,9 @@ public class MenuTest {
         Emulator.waitFor(() -> Emulator.pixel(60, 99) == 0xFFFFFF);
         assertEquals(0, Emulator.pixel(40, 105));
         press(Canvas.RIGHT);
-        Emulator.waitFor(() -> this.canvas.cursor.player != null);
+        Emulator.waitFor(this::playing);
         assertEquals(0xFFFFFF, Emulator.pixel(40, 105));
         assertEquals(9, GameUtil.soundLevel);
-        assertEquals(Player.STARTED, this.canvas.cursor.player.getState());
         press(Canvas.FIRE);
         Emulator.waitFor(() -> Emulator.row() == 4);
         assertEquals(1, settings());
@@ -185,10 +189,9 @@ public class MenuTest {
         assertEquals(0, GameUtil.soundLevel);
         // The left soft key restores the level held on entry, and the player with it.
         Emulator.press(-6);
-        Emulator.waitFor(() -> this.canvas.cursor.player != null);
+        Emulator.waitFor(this::playing);
         assertEquals(4, Emulator.row());
         assertEquals(9, GameUtil.soundLevel);
-        assertEquals(Player.STARTED, this.canvas.cursor.player.getState());
     }
 
     @Test
