@@ -35,8 +35,6 @@ public final class SpriteBank {
     }
 
     public final void draw(Graphics g, int x, int y) {
-        if (this.image != null) {
-            g.drawImage(this.image, x, y, 20);
-        }
+        g.drawImage(this.image, x, y, 20);
     }
 }

@@ -107,20 +107,20 @@ public class ChannelPageTest {
     public void longTextIsLaidOutNarrowerWithAScrollBarAndScrollsWithinBounds() throws Exception {
         openPage("1\n2\n3\n4\n5\n6\n7\n8\n9\n10", "", "");
         // 10 lines, 4 visible: the thumb is 40% of the 66-pixel track, 26 pixels.
-        assertEquals(102, MenuTest.thumbTop());
+        assertEquals(102, Emulator.thumbTop());
         press(Canvas.UP);
         for (int i = 0; i < 3; i++) {
             press(Canvas.DOWN);
         }
         // topLine 3: a 20-pixel offset below the arrow's 7 pixels.
-        Emulator.waitFor(() -> MenuTest.thumbTop() == 120);
+        Emulator.waitFor(() -> Emulator.thumbTop() == 120);
         assertEquals(0, Emulator.pixel(173, 145));
         assertEquals(0xFFFFFF, Emulator.pixel(173, 146));
         for (int i = 0; i < 5; i++) {
             press(Canvas.DOWN);
         }
         // It stops at the last page, topLine 6.
-        Emulator.waitFor(() -> MenuTest.thumbTop() == 140);
+        Emulator.waitFor(() -> Emulator.thumbTop() == 140);
         Emulator.stop();
         // A text that fits gets no bar.
         openPage("1\n2\n3\n4", "", "");

@@ -91,8 +91,23 @@ final class Emulator {
      * The menu row shown: the test menu.png fills row k with red (k + 1) * 40. -1 when none shows.
      */
     static int row() {
-        int red = pixel(88, 184) >> 16;
-        return pixel(88, 184) == red << 16 && red % 40 == 0 && red > 0 ? red / 40 - 1 : -1;
+        int rgb = pixel(88, 184);
+        int red = rgb >> 16;
+        return rgb == red << 16 && red % 40 == 0 && red > 0 ? red / 40 - 1 : -1;
+    }
+
+    /**
+     * The top of the scroll bar's black thumb, at x 173 of a text page's panel, below the line
+     * that ends the up arrow at y 101.
+     */
+    static int thumbTop() {
+        int[] rgb = paint();
+        for (int y = 102; y < 165; y++) {
+            if (rgb[y * 176 + 173] == 0) {
+                return y;
+            }
+        }
+        return -1;
     }
 
     static boolean requested(String url) {

@@ -44,20 +44,6 @@ public class MenuTest {
         }
     }
 
-    /**
-     * The top of the scroll bar's black thumb, at x 173 of a text page's panel, below the line
-     * that ends the up arrow at y 101.
-     */
-    static int thumbTop() {
-        int[] rgb = Emulator.paint();
-        for (int y = 102; y < 165; y++) {
-            if (rgb[y * 176 + 173] == 0) {
-                return y;
-            }
-        }
-        return -1;
-    }
-
     @Test
     public void theSoundQuestionTurnsSoundOffOrOnAndShowsTheMenu() throws Exception {
         this.canvas = Emulator.start();
@@ -153,11 +139,11 @@ public class MenuTest {
         Emulator.choose(2);
         Emulator.waitFor(() -> Emulator.pixel(88, 92) == GameUtil.palette[1]);
         assertEquals(0, this.canvas.optionsScreen.optionIndex);
-        int top = thumbTop();
+        int top = Emulator.thumbTop();
         press(Canvas.DOWN);
-        Emulator.waitFor(() -> thumbTop() > top);
+        Emulator.waitFor(() -> Emulator.thumbTop() > top);
         press(Canvas.UP);
-        Emulator.waitFor(() -> thumbTop() == top);
+        Emulator.waitFor(() -> Emulator.thumbTop() == top);
         Emulator.press(-6);
         Emulator.waitFor(() -> Emulator.row() == 0);
         Emulator.choose(3);
