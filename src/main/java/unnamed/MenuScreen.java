@@ -354,7 +354,7 @@ public final class MenuScreen extends Screen {
                 } else {
                     this.actionLabel = null;
                 }
-                if (this.url.length() <= 0) {
+                if (this.url == null || this.url.length() <= 0) {
                     this.actionLabel = null;
                 }
                 String str2 = (String) ChannelList.entries.elementAt(pickIndex * 3);

@@ -82,6 +82,10 @@ public class ChannelPageTest {
         Emulator.press(-6);
         Emulator.waitFor(() -> Midlet.midlet == null);
         assertEquals(0, Emulator.messages.size());
+        Emulator.stop();
+        // A null URL gives no download either.
+        openPage("短文", null, "");
+        assertEquals(0, Emulator.pixel(170, 200));
     }
 
     @Test
