@@ -6,11 +6,6 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.GameFonts;
 import unnamed.MenuScreen;
 
-/*
- * 类名: Midlet
- * 父类: MIDlet
- */
-
 public class Midlet extends MIDlet {
     public static Midlet midlet;
     private GameFonts canvas;

@@ -4,11 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
-/*
- * 类名: ChannelList
- * 父类: Object
- */
-
 public final class ChannelList {
     /**
      * Triples of text, URL and picture file name (or empty), one field a line of /channel.txt.

@@ -1,10 +1,5 @@
 package unnamed;
 
-/*
- * 类名: Format
- * 父类: Object
- */
-
 public final class Format {
     public String pattern;
 

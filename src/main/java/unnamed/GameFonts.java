@@ -6,11 +6,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-/*
- * 类名: GameFonts
- * 父类: Canvas
- */
-
 public final class GameFonts extends Canvas implements Runnable {
     public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     /**

@@ -8,11 +8,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
-/*
- * 类名: GameUtil
- * 父类: Object
- */
-
 public final class GameUtil {
     /**
      * Settings a handset build changes. mode 1 gives the menu seven codes, with "7" more games.

@@ -5,11 +5,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-/*
- * 类名: ItemList
- * 父类: Object
- */
-
 public final class ItemList {
     public int focus;
     public int mode;

@@ -2,11 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-/*
- * 类名: Layer
- * 父类: Object
- */
-
 public final class Layer {
     /**
      * The sprites in the order added.

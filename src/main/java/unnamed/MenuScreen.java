@@ -8,11 +8,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-/*
- * 类名: MenuScreen
- * 父类: Screen
- */
-
 public final class MenuScreen extends Screen {
     private Vector items;
     private Vector labels;

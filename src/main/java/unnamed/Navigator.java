@@ -5,11 +5,6 @@ import Engine.Midlet;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 
-/*
- * 类名: Navigator
- * 父类: Screen
- */
-
 public final class Navigator extends Screen {
     /**
      * The box of the navigator's messages. A key closes it.

@@ -5,11 +5,6 @@ import Engine.Midlet;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-/*
- * 类名: OptionsScreen
- * 父类: Screen
- */
-
 public final class OptionsScreen extends Screen {
     /**
      * 0 the help page, 1 the about page.

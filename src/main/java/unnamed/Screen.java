@@ -2,11 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-/*
- * 类名: Screen
- * 父类: Object
- */
-
 public abstract class Screen {
     public byte pressedKey;
     public GameFonts canvas;

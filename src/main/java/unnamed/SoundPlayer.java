@@ -4,11 +4,6 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
-/*
- * 类名: SoundPlayer
- * 父类: Object
- */
-
 public final class SoundPlayer {
     /**
      * true means sound off.

@@ -1,10 +1,5 @@
 package unnamed;
 
-/*
- * 类名: Sprite
- * 父类: Object
- */
-
 public final class Sprite {
     public boolean visible;
     public int pixelX;

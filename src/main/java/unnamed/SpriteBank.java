@@ -5,11 +5,6 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-/*
- * 类名: SpriteBank
- * 父类: Object
- */
-
 public final class SpriteBank {
     private static final Hashtable loaded = new Hashtable();
     private Image image;

@@ -1,10 +1,5 @@
 package unnamed;
 
-/*
- * 类名: Tables
- * 父类: Object
- */
-
 public final class Tables {
     /**
      * The size and type code maps for formats other than "1*1*1". No values for them exist: each

@@ -7,11 +7,6 @@ import java.io.DataOutputStream;
 
 import javax.microedition.lcdui.Graphics;
 
-/*
- * 类名: TextPager
- * 父类: Object
- */
-
 public final class TextPager {
     int barWidth;
     int barHeight;

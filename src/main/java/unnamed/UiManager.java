@@ -1,10 +1,5 @@
 package unnamed;
 
-/*
- * 类名: UiManager
- * 父类: Object
- */
-
 public final class UiManager {
     /**
      * The game action of the last key pressed, 0 when none is pending.
