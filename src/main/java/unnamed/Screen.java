@@ -7,14 +7,14 @@ public abstract class Screen {
     public GameFonts canvas;
 
     public Screen() {
-        pressedKey = (byte)-1;
+        pressedKey = -1;
     }
 
     /**
      * canvas must be assigned before any key is handled.
      */
-    public final int mapKey(int i) {
-        return this.canvas.getGameAction(i);
+    public final int mapKey(int keyCode) {
+        return this.canvas.getGameAction(keyCode);
     }
 
     public void paint(Graphics graphics) {
@@ -29,10 +29,10 @@ public abstract class Screen {
     public void update() {
     }
 
-    public void onKey(int i) {
+    public void onKey(int keyCode) {
     }
 
-    public void onKeyRelease(int i) {
+    public void onKeyRelease(int keyCode) {
     }
 
     public void onPause() {
@@ -53,26 +53,25 @@ public abstract class Screen {
         return false;
     }
 
-    public boolean handleText(Graphics graphics, String str) {
+    public boolean handleText(Graphics graphics, String text) {
         return false;
     }
 
     /**
      * Plain spaces and the ideographic space U+3000 are skipped.
      */
-    public static final void drawChar(Graphics graphics, char c, int i, int i2) {
-        if (c != ' ' && c != 12288) {
-            graphics.drawChar(c, i, i2, 20);
+    public static final void drawChar(Graphics graphics, char c, int x, int y) {
+        if (c != ' ' && c != '\u3000') {
+            graphics.drawChar(c, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    public static final void drawText(Graphics graphics, String str, int i, int i2) {
-        int i3 = i;
-        for (int i4 = 0; i4 < str.length(); i4++) {
-            char charAt = str.charAt(i4);
-            drawChar(graphics, charAt, i3, i2);
+    public static final void drawText(Graphics graphics, String text, int x, int y) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            drawChar(graphics, c, x, y);
             // Skipped spaces still advance by their width.
-            i3 += GameUtil.charWidth(charAt);
+            x += GameUtil.charWidth(c);
         }
     }
 }

@@ -64,12 +64,12 @@ public final class Sprite {
         this.visible = true;
         this.enabled = true;
         this.solid = true;
-        this.speed = (byte)1;
-        this.scaleMode = (byte)0;
-        this.currentIndex = (byte)-1;
+        this.speed = 1;
+        this.scaleMode = 0;
+        this.currentIndex = -1;
         this.timing = new Timing();
         this.dead = false;
-        this.pendingId = (byte)-1;
+        this.pendingId = -1;
         this.spriteId = id;
         this.name = name;
         // Positions are in pixels, tile times unitSize.
@@ -81,14 +81,14 @@ public final class Sprite {
         if (format.pattern == "1*1*1") {
             this.sizeCode = sizeCode;
             this.typeCode = typeCode;
-            this.scaleMode = (byte)0;
+            this.scaleMode = 0;
         } else {
             this.sizeCode = Tables.sizeMap[sizeCode];
             this.typeCode = Tables.typeMap[typeCode];
-            this.scaleMode = (byte)1;
+            this.scaleMode = 1;
         }
         if (format.pattern == "4*1*1") {
-            this.scaleMode = (byte)2;
+            this.scaleMode = 2;
         }
         setLevel(kind);
         setSubState(subState);
@@ -100,7 +100,7 @@ public final class Sprite {
         this.groupId = groupId;
         this.extras = extras;
         this.layer = layer;
-        this.currentIndex = (byte)-1;
+        this.currentIndex = -1;
     }
 
     /**
@@ -117,14 +117,14 @@ public final class Sprite {
         this.layer = layer;
         this.tileX = (short)(this.pixelX / GameUtil.unitSize);
         this.tileY = (short)(this.pixelY / GameUtil.unitSize);
-        this.status = (byte)0;
+        this.status = 0;
     }
 
     public final void setFrame(Frame frame) {
         this.frame = frame;
         this.finished = false;
         this.actionDone = false;
-        this.hp = (short)0;
+        this.hp = 0;
     }
 
     public final void setAction(int code) {
@@ -144,8 +144,8 @@ public final class Sprite {
         if (this.scaleMode != 0 && (this.scaleMode < 2 || (this.scaleMode == 2 && this.subState != 1))) {
             this.timing.value = (this.stateLevel * 100) + this.subState;
         }
-        this.frameTick = (byte)0;
-        this.speed = (byte)1;
+        this.frameTick = 0;
+        this.speed = 1;
     }
 
     public final void setLevel(byte state) {
