@@ -53,8 +53,8 @@ public final class TextPager {
      * true moves up and stops at line 0. false moves down only while lines remain below the page.
      * Ten lines with four visible allow topLine up to 6.
      */
-    public final void scroll(boolean z) {
-        if (z) {
+    public final void scroll(boolean up) {
+        if (up) {
             if (topLine > 0) {
                 topLine--;
             }
@@ -67,89 +67,89 @@ public final class TextPager {
      * Lines are a fixed 20 pixels high, so an 80-pixel area shows 4 lines. Each line is stored as
      * a start and end index pair in lineRanges.
      */
-    public final void layoutText(String str, int i, int i2, int i3, int i4, int i5, int i6, int i7) {
-        text = str;
-        areaX = i;
-        areaY = i2;
-        areaWidth = i3;
+    public final void layoutText(String text, int x, int y, int width, int height, int spacing, int color, int anchor) {
+        this.text = text;
+        areaX = x;
+        areaY = y;
+        areaWidth = width;
         maxLineWidth = 0;
-        areaHeight = i4;
-        alignFlags = 20;
+        areaHeight = height;
+        alignFlags = Graphics.TOP | Graphics.LEFT;
         lineCount = 0;
         topLine = 0;
         lineSpacing = 1;
-        visibleLines = i4 / 20;
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
-        int i8 = 0;
-        int i9 = 0;
-        int i10 = 0;
+        visibleLines = height / 20;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        int lineStart = 0;
+        int index = 0;
+        int lineWidth = 0;
         try {
-            while (i9 < str.length()) {
-                int charWidth = GameUtil.charWidth(str.charAt(i9));
-                char charAt = str.charAt(i9);
-                boolean z = charAt == '\n' || charAt == '\r';
-                boolean z2 = false;
+            while (index < text.length()) {
+                int charWidth = GameUtil.charWidth(text.charAt(index));
+                char c = text.charAt(index);
+                boolean lineBreak = c == '\n' || c == '\r';
+                boolean escaped = false;
                 // A literal backslash followed by n also breaks a line, and both characters are
                 // skipped.
-                if (i9 + 1 < str.length() && charAt == '\\' && str.charAt(i9 + 1) == 'n') {
-                    z2 = true;
-                    z = true;
+                if (index + 1 < text.length() && c == '\\' && text.charAt(index + 1) == 'n') {
+                    escaped = true;
+                    lineBreak = true;
                 }
-                i10 += charWidth;
-                if (i10 <= areaWidth && !z) {
-                    i9++;
+                lineWidth += charWidth;
+                if (lineWidth <= areaWidth && !lineBreak) {
+                    index++;
                 } else {
-                    dataOutputStream.writeInt(i8);
-                    if (z) {
-                        dataOutputStream.writeInt(i9);
-                        i9++;
-                        if (i9 < str.length()) {
-                            char charAt2 = str.charAt(i9);
+                    out.writeInt(lineStart);
+                    if (lineBreak) {
+                        out.writeInt(index);
+                        index++;
+                        if (index < text.length()) {
+                            char next = text.charAt(index);
                             // A CR/LF pair in either order counts as one break. Two identical
                             // break characters give an empty line.
-                            if (charAt != charAt2 && (charAt2 == '\r' || charAt2 == '\n')) {
-                                i9++;
+                            if (c != next && (next == '\r' || next == '\n')) {
+                                index++;
                             }
                         }
-                        if (z2) {
-                            i9++;
+                        if (escaped) {
+                            index++;
                         }
                     } else {
                         // On overflow the line ends one character before the overflowing one. That
                         // earlier character then starts the next line.
-                        i10 -= charWidth;
-                        i9--;
-                        dataOutputStream.writeInt(i9);
+                        lineWidth -= charWidth;
+                        index--;
+                        out.writeInt(index);
                     }
-                    if (i10 > maxLineWidth) {
-                        maxLineWidth = i10;
+                    if (lineWidth > maxLineWidth) {
+                        maxLineWidth = lineWidth;
                     }
-                    i10 = 0;
-                    i8 = i9;
+                    lineWidth = 0;
+                    lineStart = index;
                 }
             }
             // Text after the last break becomes the final line. An empty string yields no lines at
             // all.
-            if (i10 > 0) {
-                dataOutputStream.writeInt(i8);
-                dataOutputStream.writeInt(str.length());
+            if (lineWidth > 0) {
+                out.writeInt(lineStart);
+                out.writeInt(text.length());
             }
         } catch (Exception e) {
         }
-        byte[] byteArray = byteArrayOutputStream.toByteArray();
-        lineRanges = new int[byteArray.length / 4];
-        DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(byteArray));
+        byte[] ranges = bytes.toByteArray();
+        lineRanges = new int[ranges.length / 4];
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(ranges));
         try {
-            for (int i11 = 0; i11 < byteArray.length / 4; i11++) {
-                lineRanges[i11] = dataInputStream.readInt();
+            for (int n = 0; n < ranges.length / 4; n++) {
+                lineRanges[n] = in.readInt();
             }
             lineCount = lineRanges.length / 2;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             lineRanges = null;
         }
         // Centres the leftover height. A 90-pixel area with 4 lines gives (90 - 80 + 1) / 2 = 5.
-        textOffsetY = ((i4 - (visibleLines * 20)) + 1) / 2;
+        textOffsetY = ((height - (visibleLines * 20)) + 1) / 2;
         // No text, or a line wider than the area, falls back to the area width.
         if (maxLineWidth == 0 || maxLineWidth > areaWidth) {
             maxLineWidth = areaWidth;
@@ -165,62 +165,59 @@ public final class TextPager {
 
     public final void paint(Graphics graphics) {
         graphics.setClip(0, 0, 176, 204);
-        int i = areaY + textOffsetY;
-        // With alignFlags 20, bit 1 is clear and bit 4 is set, so lines start at areaX.
-        int i2 = (alignFlags & 1) != 0 ? areaX + ((areaWidth - maxLineWidth) / 2) : 5;
-        if ((alignFlags & 4) != 0) {
-            i2 = areaX;
+        int y = areaY + textOffsetY;
+        // With alignFlags TOP | LEFT, HCENTER is clear and LEFT is set, so lines start at areaX.
+        int x = (alignFlags & Graphics.HCENTER) != 0 ? areaX + ((areaWidth - maxLineWidth) / 2) : 5;
+        if ((alignFlags & Graphics.LEFT) != 0) {
+            x = areaX;
         }
-        int i3 = topLine;
-        while (i3 < topLine + visibleLines && i3 < lineCount) {
-            String substring = text.substring(lineRanges[i3 * 2], lineRanges[(i3 * 2) + 1]);
-            int textWidth = GameUtil.textWidth(substring);
-            Screen.drawText(graphics, substring, (alignFlags & 1) != 0 ? ((maxLineWidth - textWidth) / 2) + i2 : i2, i);
+        int line = topLine;
+        while (line < topLine + visibleLines && line < lineCount) {
+            String lineText = text.substring(lineRanges[line * 2], lineRanges[(line * 2) + 1]);
+            int textWidth = GameUtil.textWidth(lineText);
+            Screen.drawText(graphics, lineText, (alignFlags & Graphics.HCENTER) != 0 ? ((maxLineWidth - textWidth) / 2) + x : x, y);
             // The 19-pixel step plus 1 of spacing matches the 20-pixel line height used for
             // visibleLines.
-            i += 19 + lineSpacing;
-            i3++;
+            y += 19 + lineSpacing;
+            line++;
         }
         if (scrolling && lineCount > 0) {
-            int i4 = ((areaX + areaWidth) + barWidth) - 1;
-            int i5 = areaY;
-            int i6 = areaHeight;
+            int barEnd = ((areaX + areaWidth) + barWidth) - 1;
             // Position and size are percentages of lineCount. With 10 lines, 4 visible and topLine
             // 3, they are 31 and 40. On a 66-pixel track this gives a 20-pixel offset and a
             // 26-pixel thumb.
-            int i7 = ((topLine * 100) / lineCount) + 1;
-            int i8 = ((visibleLines * 100) / lineCount) + 0;
-            int i9 = i4 - barWidth;
-            barHeight = i6;
+            int positionPercent = ((topLine * 100) / lineCount) + 1;
+            int sizePercent = (visibleLines * 100) / lineCount;
+            int barX = barEnd - barWidth;
+            barHeight = areaHeight;
             graphics.setClip(0, 0, 176, 204);
-            int color = graphics.getColor();
+            int savedColor = graphics.getColor();
             graphics.setColor(barColor);
-            graphics.fillRect(i9, i5, barWidth, i6);
+            graphics.fillRect(barX, areaY, barWidth, areaHeight);
             graphics.setColor(thumbColor);
-            int i10 = i9 + (barWidth / 2);
-            int i11 = i5 + 2;
-            GameUtil.drawArrow(graphics, i10, i11, arrowWidth, arrowHeight, 1);
-            GameUtil.drawArrow(graphics, i10, (i5 + i6) - 2, arrowWidth, arrowHeight, 2);
-            int color2 = graphics.getColor();
-            int i12 = barHeight - (barPadding * 2);
-            int i13 = i5 + barPadding + (((i7 * i12) / 100) > 1 ? (i7 * i12) / 100 : 1);
-            int i14 = (i8 * i12) / 100;
+            int arrowX = barX + (barWidth / 2);
+            GameUtil.drawArrow(graphics, arrowX, areaY + 2, arrowWidth, arrowHeight, 1);
+            GameUtil.drawArrow(graphics, arrowX, (areaY + areaHeight) - 2, arrowWidth, arrowHeight, 2);
+            int arrowColor = graphics.getColor();
+            int trackHeight = barHeight - (barPadding * 2);
+            int thumbY = areaY + barPadding + (((positionPercent * trackHeight) / 100) > 1 ? (positionPercent * trackHeight) / 100 : 1);
+            int thumbHeight = (sizePercent * trackHeight) / 100;
             // A zero-height thumb is widened to 2 pixels, and none exceeds the track.
-            if (i14 == 0) {
-                i14 = 2;
-            } else if (i14 > i12) {
-                i14 = i12;
+            if (thumbHeight == 0) {
+                thumbHeight = 2;
+            } else if (thumbHeight > trackHeight) {
+                thumbHeight = trackHeight;
             }
             graphics.setColor(0);
-            graphics.fillRect(i9 + 1, i13, barWidth - 1, i14);
-            graphics.setColor(color2);
+            graphics.fillRect(barX + 1, thumbY, barWidth - 1, thumbHeight);
+            graphics.setColor(arrowColor);
             graphics.setColor(barColor);
-            graphics.drawRect(i9, i5, barWidth, i6);
+            graphics.drawRect(barX, areaY, barWidth, areaHeight);
             graphics.setColor(0);
-            graphics.drawLine(i9, i5 + barPadding + 1, i9 + barWidth, i5 + barPadding + 1);
-            int i15 = (i5 + barHeight) - barPadding;
-            graphics.drawLine(i9, i15 - 1, i9 + barWidth, i15 - 1);
-            graphics.setColor(color);
+            graphics.drawLine(barX, areaY + barPadding + 1, barX + barWidth, areaY + barPadding + 1);
+            int trackEnd = (areaY + barHeight) - barPadding;
+            graphics.drawLine(barX, trackEnd - 1, barX + barWidth, trackEnd - 1);
+            graphics.setColor(savedColor);
         }
     }
 }
