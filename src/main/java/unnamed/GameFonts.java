@@ -12,14 +12,14 @@ public final class GameFonts extends Canvas implements Runnable {
      * MenuScreen sets it to 1; a MenuScreen entered later finds 1 and skips the sound question.
      */
     public int screenState;
-    public SoundPlayer cursor;
+    public SoundPlayer sound;
     public Navigator navigator;
     public OptionsScreen optionsScreen;
     private Screen screen;
 
     public GameFonts() {
         setFullScreenMode(true);
-        this.cursor = new SoundPlayer();
+        this.sound = new SoundPlayer();
         this.navigator = new Navigator();
         this.navigator.canvas = this;
         this.optionsScreen = new OptionsScreen();
@@ -51,8 +51,8 @@ public final class GameFonts extends Canvas implements Runnable {
 
     protected void keyPressed(int key) {
         // A key that closes the navigator's message goes no further.
-        if (!this.navigator.menu.isReady()) {
-            this.navigator.menu.text = null;
+        if (!this.navigator.message.isReady()) {
+            this.navigator.message.text = null;
             return;
         }
         UiManager.pendingKey = getGameAction(key);

@@ -71,7 +71,7 @@ public final class GameUtil {
     /**
      * The sound settings: soundLevel as a bar of 9 steps of 12 pixels.
      */
-    public static final void drawScene(Graphics g) {
+    public static final void drawSoundSettings(Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, 176, 204);
         g.setColor(16777215);
@@ -89,9 +89,9 @@ public final class GameUtil {
      * Applies the sound choice, 1 on and 0 off, and keeps it in the record store "settings" when
      * save is true.
      */
-    public static final void openScreen(boolean save, GameFonts canvas, int on) {
-        canvas.cursor.setActive(on == 0);
-        canvas.cursor.apply();
+    public static final void applySound(boolean save, GameFonts canvas, int on) {
+        canvas.sound.setMuted(on == 0);
+        canvas.sound.apply();
         if (save) {
             try {
                 RecordStore store = RecordStore.openRecordStore("settings", true);

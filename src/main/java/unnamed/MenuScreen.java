@@ -84,8 +84,8 @@ public final class MenuScreen extends Screen {
             this.canvas.screenState = 1;
             logoImage = GameUtil.loadImage("/logoback.png");
             menuImage = GameUtil.loadImage("/menu.png");
-            if (!this.canvas.cursor.isActive() && this.audioState != 249) {
-                this.canvas.cursor.moveTo(0, -1);
+            if (!this.canvas.sound.isMuted() && this.audioState != 249) {
+                this.canvas.sound.play(0, -1);
             }
             // Each menu row is an equal horizontal slice of menu.png, with integer division. Six
             // codes and a 120-pixel image give 20-pixel rows.
@@ -112,23 +112,23 @@ public final class MenuScreen extends Screen {
         if (this.audioState == 249) {
             switch (mapKey) {
                 case 21:
-                    this.canvas.cursor.setActive(true);
+                    this.canvas.sound.setMuted(true);
                     GameUtil.soundLevel = 0;
-                    GameUtil.openScreen(true, this.canvas, 0);
+                    GameUtil.applySound(true, this.canvas, 0);
                     this.audioState = 1;
                     UiManager.refresh();
                     break;
                 case 22:
-                    this.canvas.cursor.setActive(false);
+                    this.canvas.sound.setMuted(false);
                     if (GameUtil.soundLevel == 0) {
                         GameUtil.soundLevel = 9;
                     }
-                    // The cursor value is ten times the sound level, so level 9 gives 90.
-                    this.canvas.cursor.setValue(GameUtil.soundLevel * 10);
-                    this.canvas.cursor.moveTo(0, -1);
+                    // The volume is ten times the sound level, so level 9 gives 90.
+                    this.canvas.sound.setVolume(GameUtil.soundLevel * 10);
+                    this.canvas.sound.play(0, -1);
                     this.audioState = 1;
                     UiManager.refresh();
-                    GameUtil.openScreen(true, this.canvas, 1);
+                    GameUtil.applySound(true, this.canvas, 1);
                     break;
             }
         }
@@ -145,16 +145,16 @@ public final class MenuScreen extends Screen {
         } else if (this.audioState == 2) {
             switch (mapKey) {
                 case 2:
-                    // Key 2 leaves the level at 0. At 0 an inactive cursor is switched on and
-                    // reset.
+                    // Key 2 leaves the level at 0. At 0 an unmuted player is muted and
+                    // closed.
                     if (GameUtil.soundLevel > 0) {
                         GameUtil.soundLevel--;
                         GameUtil.soundLevel = 0;
-                        this.canvas.cursor.setValue(GameUtil.soundLevel * 10);
+                        this.canvas.sound.setVolume(GameUtil.soundLevel * 10);
                     }
-                    if (GameUtil.soundLevel <= 0 && !this.canvas.cursor.active) {
-                        this.canvas.cursor.setActive(true);
-                        this.canvas.cursor.reset();
+                    if (GameUtil.soundLevel <= 0 && !this.canvas.sound.muted) {
+                        this.canvas.sound.setMuted(true);
+                        this.canvas.sound.close();
                         break;
                     }
                     break;
@@ -162,11 +162,11 @@ public final class MenuScreen extends Screen {
                     if (GameUtil.soundLevel < 9) {
                         GameUtil.soundLevel++;
                         GameUtil.soundLevel = 9;
-                        this.canvas.cursor.setValue(GameUtil.soundLevel * 10);
+                        this.canvas.sound.setVolume(GameUtil.soundLevel * 10);
                     }
-                    if (this.canvas.cursor.active) {
-                        this.canvas.cursor.setActive(false);
-                        this.canvas.cursor.moveTo(0, -1);
+                    if (this.canvas.sound.muted) {
+                        this.canvas.sound.setMuted(false);
+                        this.canvas.sound.play(0, -1);
                         break;
                     }
                     break;
@@ -175,9 +175,9 @@ public final class MenuScreen extends Screen {
                 case 8:
                 case 22:
                     if (GameUtil.soundLevel == 0) {
-                        GameUtil.openScreen(true, this.canvas, 0);
+                        GameUtil.applySound(true, this.canvas, 0);
                     } else {
-                        GameUtil.openScreen(true, this.canvas, 1);
+                        GameUtil.applySound(true, this.canvas, 1);
                     }
                     UiManager.refresh();
                     this.audioState = 1;
@@ -185,13 +185,13 @@ public final class MenuScreen extends Screen {
                 case 21:
                     // Cancel restores the level that update() saved on entering state 2.
                     GameUtil.soundLevel = GameUtil.savedSoundLevel;
-                    this.canvas.cursor.setValue(GameUtil.savedSoundLevel * 10);
-                    if (this.canvas.cursor.active && GameUtil.savedSoundLevel > 0) {
-                        this.canvas.cursor.setActive(false);
-                        this.canvas.cursor.moveTo(0, -1);
+                    this.canvas.sound.setVolume(GameUtil.savedSoundLevel * 10);
+                    if (this.canvas.sound.muted && GameUtil.savedSoundLevel > 0) {
+                        this.canvas.sound.setMuted(false);
+                        this.canvas.sound.play(0, -1);
                     } else if (GameUtil.soundLevel <= 0) {
-                        this.canvas.cursor.setActive(true);
-                        this.canvas.cursor.apply();
+                        this.canvas.sound.setMuted(true);
+                        this.canvas.sound.apply();
                     }
                     UiManager.refresh();
                     this.audioState = 1;
@@ -238,7 +238,7 @@ public final class MenuScreen extends Screen {
     public final void onExit() {
         logoImage = null;
         menuImage = null;
-        this.canvas.cursor.reset();
+        this.canvas.sound.close();
         UiManager.refresh();
     }
 
@@ -247,7 +247,7 @@ public final class MenuScreen extends Screen {
             case 1:
                 // Acts only once the navigator menu is ready and the list reports selection 2 in
                 // mode 1.
-                if (this.canvas.navigator.menu.isReady()) {
+                if (this.canvas.navigator.message.isReady()) {
                     int selected = this.menuList.getSelected();
                     int i = this.menuList.focus;
                     if (selected == 2 && this.menuList.mode == 1) {
@@ -378,7 +378,7 @@ public final class MenuScreen extends Screen {
                 drawBackground(graphics);
                 return;
             case 2:
-                GameUtil.drawScene(graphics);
+                GameUtil.drawSoundSettings(graphics);
                 return;
             case 3:
                 return;

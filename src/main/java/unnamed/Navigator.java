@@ -9,16 +9,16 @@ public final class Navigator extends Screen {
     /**
      * The box of the navigator's messages. A key closes it.
      */
-    public TextPager menu;
+    public TextPager message;
     public int highlightColor;
 
     public Navigator() {
-        this.menu = new TextPager();
+        this.message = new TextPager();
         this.highlightColor = 16776960;
     }
 
     public final void showMessage(int id, String text, Object obj, boolean z) {
-        this.menu.layoutText(text, 4, 84, 168, 40, 1, GameUtil.textColor, 20);
+        this.message.layoutText(text, 4, 84, 168, 40, 1, GameUtil.textColor, 20);
     }
 
     /**
@@ -67,12 +67,12 @@ public final class Navigator extends Screen {
     }
 
     public final boolean paintOverlay(Graphics graphics) {
-        if (this.menu.isReady()) {
+        if (this.message.isReady()) {
             return false;
         }
         GameUtil.drawPanel(graphics, 0, 80, 176, 44, GameUtil.palette);
         graphics.setColor(GameUtil.textColor);
-        this.menu.paint(graphics);
+        this.message.paint(graphics);
         return true;
     }
 }

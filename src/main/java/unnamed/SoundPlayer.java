@@ -8,27 +8,27 @@ public final class SoundPlayer {
     /**
      * true means sound off.
      */
-    public boolean active;
-    private int value;
+    public boolean muted;
+    private int volume;
     Player player;
 
-    public final boolean isActive() {
-        return this.active;
+    public final boolean isMuted() {
+        return this.muted;
     }
 
-    public final void setActive(boolean active) {
-        this.active = active;
+    public final void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     /**
      * The volume, 0 to 100.
      */
-    public final void setValue(int value) {
-        this.value = value;
+    public final void setVolume(int volume) {
+        this.volume = volume;
         if (this.player != null) {
-            VolumeControl volume = (VolumeControl) this.player.getControl("VolumeControl");
-            if (volume != null) {
-                volume.setLevel(value);
+            VolumeControl control = (VolumeControl) this.player.getControl("VolumeControl");
+            if (control != null) {
+                control.setLevel(volume);
             }
         }
     }
@@ -37,8 +37,8 @@ public final class SoundPlayer {
      * Plays /track.mid loops times, -1 for ever. A player that can't be made, or finds no sound
      * line (its state stays CLOSED), is dropped.
      */
-    public final void moveTo(int track, int loops) {
-        reset();
+    public final void play(int track, int loops) {
+        close();
         try {
             this.player = Manager.createPlayer(getClass().getResourceAsStream("/" + track + ".mid"), "audio/midi");
             if (this.player.getState() == Player.CLOSED) {
@@ -53,7 +53,7 @@ public final class SoundPlayer {
         }
     }
 
-    public final void reset() {
+    public final void close() {
         if (this.player != null) {
             this.player.close();
             this.player = null;
@@ -61,17 +61,17 @@ public final class SoundPlayer {
     }
 
     /**
-     * Stopped while active, else playing at the value.
+     * Stopped while muted, else playing at the volume.
      */
     public final void apply() {
         if (this.player == null) {
             return;
         }
         try {
-            if (this.active) {
+            if (this.muted) {
                 this.player.stop();
             } else {
-                setValue(this.value);
+                setVolume(this.volume);
                 this.player.start();
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public class MenuTest {
     }
 
     private boolean playing() {
-        Player player = this.canvas.cursor.player;
+        Player player = this.canvas.sound.player;
         return player != null && player.getState() == Player.STARTED;
     }
 
@@ -54,7 +54,7 @@ public class MenuTest {
         Emulator.press(-6);
         Emulator.waitFor(() -> Emulator.row() == 0);
         assertEquals(0, GameUtil.soundLevel);
-        assertNull(this.canvas.cursor.player);
+        assertNull(this.canvas.sound.player);
         assertEquals(0, settings());
         Emulator.stop();
         this.canvas = Emulator.start();
@@ -114,11 +114,11 @@ public class MenuTest {
     public void continueWithoutSaveShowsAMessageThatAKeyCloses() throws Exception {
         this.canvas = Emulator.startAtMenu();
         Emulator.choose(1);
-        Emulator.waitFor(() -> !this.canvas.navigator.menu.isReady());
+        Emulator.waitFor(() -> !this.canvas.navigator.message.isReady());
         assertEquals(GameUtil.palette[1], Emulator.pixel(2, 90));
         // The key that closes the message chooses nothing.
         press(Canvas.FIRE);
-        Emulator.waitFor(() -> this.canvas.navigator.menu.isReady());
+        Emulator.waitFor(() -> this.canvas.navigator.message.isReady());
         assertEquals(0, UiManager.pendingKey);
         assertEquals(1, Emulator.row());
         // With a record in "save1", no message.
@@ -130,7 +130,7 @@ public class MenuTest {
         press(Canvas.FIRE);
         Emulator.waitFor(() -> UiManager.pendingKey == 0);
         Thread.sleep(200);
-        assertTrue(this.canvas.navigator.menu.isReady());
+        assertTrue(this.canvas.navigator.message.isReady());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class MenuTest {
     public void soundSettingsTurnSoundOnAndOffAndKeepOrRestoreTheChoice() throws Exception {
         this.canvas = Emulator.startAtMenu();
         Emulator.choose(4);
-        // The bar of drawScene, empty at level 0.
+        // The bar of drawSoundSettings, empty at level 0.
         Emulator.waitFor(() -> Emulator.pixel(60, 99) == 0xFFFFFF);
         assertEquals(0, Emulator.pixel(40, 105));
         press(Canvas.RIGHT);
@@ -171,7 +171,7 @@ public class MenuTest {
         press(Canvas.FIRE);
         Emulator.waitFor(() -> Emulator.pixel(60, 99) == 0xFFFFFF);
         press(Canvas.LEFT);
-        Emulator.waitFor(() -> this.canvas.cursor.player == null);
+        Emulator.waitFor(() -> this.canvas.sound.player == null);
         assertEquals(0, GameUtil.soundLevel);
         // The left soft key restores the level held on entry, and the player with it.
         Emulator.press(-6);
