@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public final class MenuScreen extends Screen {
     private Vector items;
@@ -26,15 +25,15 @@ public final class MenuScreen extends Screen {
      * 251 builds a text page once, and 250 shows that page. paint, onKey and update all branch on
      * it.
      */
-    private int audioState;
+    private int state;
     private int menuX;
     private int menuY;
     private int itemHeight;
     private boolean useCustomPos;
     private ItemList menuList;
     private String[] itemCodes;
-    private static final String[] labelsA;
-    private static final String[] labelsB;
+    private static final String[] codesA;
+    private static final String[] codesB;
     private static final int[] itemFlags;
     private int itemCount;
 
@@ -52,7 +51,7 @@ public final class MenuScreen extends Screen {
         panelGap = 0;
         panelY = 0;
         actionLabel = null;
-        audioState = 249;
+        state = 249;
         menuX = 0;
         menuY = 0;
         useCustomPos = false;
@@ -64,13 +63,13 @@ public final class MenuScreen extends Screen {
         // Mode 0 uses six codes. Any other mode uses seven, which adds code "7" and leaves the
         // third code empty.
         if (GameUtil.mode == 0) {
-            GameUtil.addItems(this.items, labelsA, null, itemFlags);
-            this.itemCodes = labelsA;
-            this.itemCount = labelsA.length;
+            GameUtil.addItems(this.items, codesA, null, itemFlags);
+            this.itemCodes = codesA;
+            this.itemCount = codesA.length;
         } else {
-            GameUtil.addItems(this.items, labelsB, null, itemFlags);
-            this.itemCodes = labelsB;
-            this.itemCount = labelsB.length;
+            GameUtil.addItems(this.items, codesB, null, itemFlags);
+            this.itemCodes = codesB;
+            this.itemCount = codesB.length;
         }
     }
 
@@ -79,12 +78,12 @@ public final class MenuScreen extends Screen {
             // If the canvas was already in state 1 on entry, the sound question is skipped and the
             // menu shows directly.
             if (this.canvas.screenState == 1) {
-                this.audioState = 1;
+                this.state = 1;
             }
             this.canvas.screenState = 1;
             logoImage = GameUtil.loadImage("/logoback.png");
             menuImage = GameUtil.loadImage("/menu.png");
-            if (!this.canvas.sound.isMuted() && this.audioState != 249) {
+            if (!this.canvas.sound.isMuted() && this.state != 249) {
                 this.canvas.sound.play(0, -1);
             }
             // Each menu row is an equal horizontal slice of menu.png, with integer division. Six
@@ -105,17 +104,17 @@ public final class MenuScreen extends Screen {
         }
     }
 
-    public final void onKey(int i) {
-        int mapKey = mapKey(i);
+    public final void onKey(int keyCode) {
+        int action = mapKey(keyCode);
         // After either answer the state is already 1, so the same key also reaches the menu block
         // below. Only keys 2 and 5 act there, so 21 and 22 do nothing more.
-        if (this.audioState == 249) {
-            switch (mapKey) {
+        if (this.state == 249) {
+            switch (action) {
                 case 21:
                     this.canvas.sound.setMuted(true);
                     GameUtil.soundLevel = 0;
                     GameUtil.applySound(true, this.canvas, 0);
-                    this.audioState = 1;
+                    this.state = 1;
                     UiManager.refresh();
                     break;
                 case 22:
@@ -126,15 +125,15 @@ public final class MenuScreen extends Screen {
                     // The volume is ten times the sound level, so level 9 gives 90.
                     this.canvas.sound.setVolume(GameUtil.soundLevel * 10);
                     this.canvas.sound.play(0, -1);
-                    this.audioState = 1;
+                    this.state = 1;
                     UiManager.refresh();
                     GameUtil.applySound(true, this.canvas, 1);
                     break;
             }
         }
         // In the menu, keys 2 and 5 move the selection by one row.
-        if (this.audioState == 1) {
-            switch (mapKey) {
+        if (this.state == 1) {
+            switch (action) {
                 case 2:
                     this.menuList.moveCursor(-1);
                     break;
@@ -142,8 +141,8 @@ public final class MenuScreen extends Screen {
                     this.menuList.moveCursor(1);
                     break;
             }
-        } else if (this.audioState == 2) {
-            switch (mapKey) {
+        } else if (this.state == 2) {
+            switch (action) {
                 case 2:
                     // Key 2 leaves the level at 0. At 0 an unmuted player is muted and
                     // closed.
@@ -180,7 +179,7 @@ public final class MenuScreen extends Screen {
                         GameUtil.applySound(true, this.canvas, 1);
                     }
                     UiManager.refresh();
-                    this.audioState = 1;
+                    this.state = 1;
                     break;
                 case 21:
                     // Cancel restores the level that update() saved on entering state 2.
@@ -194,19 +193,18 @@ public final class MenuScreen extends Screen {
                         this.canvas.sound.apply();
                     }
                     UiManager.refresh();
-                    this.audioState = 1;
+                    this.state = 1;
                     break;
             }
-        } else if (this.audioState == 250) {
-            switch (mapKey) {
+        } else if (this.state == 250) {
+            switch (action) {
                 case 1:
                 case 6:
-                    TextPager textPager = this.textPager;
-                    if (mapKey == 1) {
-                        textPager.scroll(true);
+                    if (action == 1) {
+                        this.textPager.scroll(true);
                         return;
-                    } else if (mapKey == 6) {
-                        textPager.scroll(false);
+                    } else if (action == 6) {
+                        this.textPager.scroll(false);
                         return;
                     } else {
                         return;
@@ -219,7 +217,7 @@ public final class MenuScreen extends Screen {
                 case 22:
                     if (this.actionLabel != null) {
                         try {
-                            ((MIDlet) Midlet.midlet).platformRequest(this.url);
+                            Midlet.midlet.platformRequest(this.url);
                         } catch (Exception e) {
                         }
                         this.canvas.navigator.close();
@@ -243,17 +241,17 @@ public final class MenuScreen extends Screen {
     }
 
     public final void update() {
-        switch (audioState) {
+        switch (state) {
             case 1:
-                // Acts only once the navigator menu is ready and the list reports selection 2 in
+                // Acts only once no navigator message shows and the list reports selection 2 in
                 // mode 1.
                 if (this.canvas.navigator.message.isReady()) {
                     int selected = this.menuList.getSelected();
-                    int i = this.menuList.focus;
+                    int focus = this.menuList.focus;
                     if (selected == 2 && this.menuList.mode == 1) {
                         // Focus 0 to 3 always run these fixed actions, so the codes at those
-                        // indices are never tested. That includes the empty third code in labelsB.
-                        switch (i) {
+                        // indices are never tested. That includes the empty third code in codesB.
+                        switch (focus) {
                             case 0:
                                 this.canvas.navigator.showMenu(new String[]{"trigger", "0"}, false);
                                 return;
@@ -275,11 +273,11 @@ public final class MenuScreen extends Screen {
                             default:
                                 // The == test matches only because both sides are string literals,
                                 // which Java interns. A code built at runtime would never match.
-                                if (this.itemCodes[i] == "5") {
-                                    this.audioState = 2;
+                                if (this.itemCodes[focus] == "5") {
+                                    this.state = 2;
                                     GameUtil.savedSoundLevel = GameUtil.soundLevel;
                                     return;
-                                } else if (GameUtil.mode == 1 && this.itemCodes[i] == "7") {
+                                } else if (GameUtil.mode == 1 && this.itemCodes[focus] == "7") {
                                     try {
                                         // WAPURL takes priority, and GameCenterUrl is used when it
                                         // is missing or empty. The app closes afterwards only when
@@ -288,7 +286,7 @@ public final class MenuScreen extends Screen {
                                         if (s == null || s.length() <= 0) {
                                             s = Midlet.getProperty("GameCenterUrl");
                                         }
-                                        ((MIDlet) Midlet.midlet).platformRequest(s);
+                                        Midlet.midlet.platformRequest(s);
                                     } catch (Exception e) {
                                     }
                                     if (Midlet.getProperty("WAPEXIT") != null) {
@@ -296,11 +294,11 @@ public final class MenuScreen extends Screen {
                                         return;
                                     }
                                     return;
-                                } else if (this.itemCodes[i] == "6") {
+                                } else if (this.itemCodes[focus] == "6") {
                                     // Without channel entries, code "6" closes instead of showing
                                     // a page.
                                     if (ChannelList.entries != null) {
-                                        this.audioState = 251;
+                                        this.state = 251;
                                         return;
                                     } else {
                                         this.canvas.navigator.close();
@@ -317,7 +315,7 @@ public final class MenuScreen extends Screen {
             case 3:
                 return;
             case 251:
-                int i2 = GameUtil.textColor;
+                int textColor = GameUtil.textColor;
                 this.textPager = new TextPager();
                 this.panelWidth = 174;
                 this.panelHeight = 80;
@@ -328,14 +326,14 @@ public final class MenuScreen extends Screen {
                 // The pick is made over the number of whole triples.
                 int pickIndex = GameUtil.pickIndex(ChannelList.entries.size() / 3);
                 try {
-                    String str = (String) ChannelList.entries.elementAt((pickIndex * 3) + 2);
-                    if (str.length() > 0) {
-                        this.pageImage = Image.createImage("/" + str);
+                    String imageName = (String) ChannelList.entries.elementAt((pickIndex * 3) + 2);
+                    if (imageName.length() > 0) {
+                        this.pageImage = Image.createImage("/" + imageName);
                         // Text over a picture is drawn white (0xFFFFFF).
-                        i2 = 16777215;
+                        textColor = 16777215;
                     } else {
                         this.pageImage = null;
-                        i2 = GameUtil.textColor;
+                        textColor = GameUtil.textColor;
                     }
                 } catch (Exception e) {
                 }
@@ -352,18 +350,17 @@ public final class MenuScreen extends Screen {
                 if (this.url == null || this.url.length() <= 0) {
                     this.actionLabel = null;
                 }
-                String str2 = (String) ChannelList.entries.elementAt(pickIndex * 3);
-                TextPager textPager = this.textPager;
-                textPager.scrolling = false;
-                textPager.layoutText(str2, this.panelGap, this.panelY, this.panelWidth, this.panelHeight, 1, i2, 20);
+                String text = (String) ChannelList.entries.elementAt(pickIndex * 3);
+                this.textPager.scrolling = false;
+                this.textPager.layoutText(text, this.panelGap, this.panelY, this.panelWidth, this.panelHeight, 1, textColor, 20);
                 // When the text needs more lines than fit, it is laid out again narrower by the
                 // scrollbar width, so the bar does not cover text.
-                if (textPager.visibleLines < textPager.lineCount) {
-                    textPager.scrolling = true;
-                    textPager.layoutText(str2, this.panelGap, this.panelY, this.panelWidth - textPager.barWidth, this.panelHeight, 1, i2, 20);
+                if (this.textPager.visibleLines < this.textPager.lineCount) {
+                    this.textPager.scrolling = true;
+                    this.textPager.layoutText(text, this.panelGap, this.panelY, this.panelWidth - this.textPager.barWidth, this.panelHeight, 1, textColor, 20);
                 }
                 // Building runs once. The next update finds state 250 and does nothing.
-                this.audioState = 250;
+                this.state = 250;
                 return;
             default:
                 return;
@@ -373,7 +370,7 @@ public final class MenuScreen extends Screen {
     public final void paint(Graphics graphics) {
         // All drawing is clipped to the 176×204 area.
         graphics.setClip(0, 0, 176, 204);
-        switch (audioState) {
+        switch (state) {
             case 1:
                 drawBackground(graphics);
                 return;
@@ -445,25 +442,25 @@ public final class MenuScreen extends Screen {
      */
     public final boolean paintExtra(Graphics graphics) {
         graphics.setClip(0, 0, 176, 204);
-        int i = this.menuList.focus;
-        int i2 = this.useCustomPos ? GameUtil.pointerX != 0 ? GameUtil.pointerX : this.menuX : GameUtil.overrideX != 0 ? GameUtil.overrideX : this.menuX;
-        int i3 = this.useCustomPos ? GameUtil.pointerY != 0 ? GameUtil.pointerY : this.menuY : GameUtil.overrideY != 0 ? GameUtil.overrideY : this.menuY;
+        int focus = this.menuList.focus;
+        int x = this.useCustomPos ? GameUtil.pointerX != 0 ? GameUtil.pointerX : this.menuX : GameUtil.overrideX != 0 ? GameUtil.overrideX : this.menuX;
+        int y = this.useCustomPos ? GameUtil.pointerY != 0 ? GameUtil.pointerY : this.menuY : GameUtil.overrideY != 0 ? GameUtil.overrideY : this.menuY;
         if (GameUtil.rowStep != 0 && !this.useCustomPos) {
             graphics.setColor(this.canvas.navigator.highlightColor);
-            GameUtil.drawArrow(graphics, (this.menuImage.getWidth() / 2) + i2, i3 - 6, 8, 8, 1);
-            GameUtil.drawArrow(graphics, (this.menuImage.getWidth() / 2) + i2, this.itemHeight + i3 + 6, 8, 8, 2);
+            GameUtil.drawArrow(graphics, (this.menuImage.getWidth() / 2) + x, y - 6, 8, 8, 1);
+            GameUtil.drawArrow(graphics, (this.menuImage.getWidth() / 2) + x, this.itemHeight + y + 6, 8, 8, 2);
         }
         switch (this.menuList.mode) {
             case 1:
                 if (!this.useCustomPos) {
                     // Draws the focused row's slice. Focus 2 with 20-pixel rows reads from source
                     // y = 40.
-                    GameUtil.drawRegion(graphics, this.menuImage, i2, i3, 0, this.itemHeight * i, this.menuImage.getWidth(), this.itemHeight);
+                    GameUtil.drawRegion(graphics, this.menuImage, x, y, 0, this.itemHeight * focus, this.menuImage.getWidth(), this.itemHeight);
                     break;
                 } else {
                     // In custom mode the sprite moves down rowStep pixels per focused row.
-                    int i4 = this.useCustomPos ? i3 + (i * GameUtil.rowStep) : i3;
-                    SpriteBank.get("system_9").draw(graphics, i2, i4);
+                    int spriteY = this.useCustomPos ? y + (focus * GameUtil.rowStep) : y;
+                    SpriteBank.get("system_9").draw(graphics, x, spriteY);
                     break;
                 }
         }
@@ -482,26 +479,9 @@ public final class MenuScreen extends Screen {
     }
 
     static {
-        String[] strArr = new String[6];
-        strArr[0] = "1";
-        strArr[1] = "2";
-        strArr[2] = "3";
-        strArr[3] = "4";
-        strArr[4] = "5";
-        strArr[5] = "6";
-        labelsA = strArr;
-        String[] strArr2 = new String[7];
-        strArr2[0] = "1";
-        strArr2[1] = "2";
-        strArr2[2] = "";
-        strArr2[3] = "4";
-        strArr2[4] = "5";
-        strArr2[5] = "7";
-        strArr2[6] = "6";
-        labelsB = strArr2;
+        codesA = new String[]{"1", "2", "3", "4", "5", "6"};
+        codesB = new String[]{"1", "2", "", "4", "5", "7", "6"};
         // Nine flags, all 0 except index 1, are shared by both tables of six and seven codes.
-        int[] iArr = new int[9];
-        iArr[1] = 2;
-        itemFlags = iArr;
+        itemFlags = new int[]{0, 2, 0, 0, 0, 0, 0, 0, 0};
     }
 }
