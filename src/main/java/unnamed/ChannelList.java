@@ -20,16 +20,16 @@ public final class ChannelList {
                 bytes.write(b);
             }
             in.close();
-            String str = new String(bytes.toByteArray(), "UTF-8");
+            String text = new String(bytes.toByteArray(), "UTF-8");
             Vector fields = new Vector();
             int start = 0;
             int end;
-            while ((end = str.indexOf('\n', start)) != -1) {
-                fields.addElement(str.substring(start, end > start && str.charAt(end - 1) == '\r' ? end - 1 : end));
+            while ((end = text.indexOf('\n', start)) != -1) {
+                fields.addElement(text.substring(start, end > start && text.charAt(end - 1) == '\r' ? end - 1 : end));
                 start = end + 1;
             }
-            if (start < str.length()) {
-                fields.addElement(str.substring(start));
+            if (start < text.length()) {
+                fields.addElement(text.substring(start));
             }
             return fields.size() > 0 ? fields : null;
         } catch (Exception e) {

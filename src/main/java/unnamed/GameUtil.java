@@ -43,8 +43,8 @@ public final class GameUtil {
         return GameFonts.font.charWidth(c);
     }
 
-    public static final int textWidth(String str) {
-        return GameFonts.font.stringWidth(str);
+    public static final int textWidth(String text) {
+        return GameFonts.font.stringWidth(text);
     }
 
     /**
@@ -57,8 +57,8 @@ public final class GameUtil {
     }
 
     public static final void drawRegion(Graphics g, Image img, int x, int y, int sx, int sy, int w, int h) {
-        // Transform 0 is TRANS_NONE, anchor 20 is TOP | LEFT.
-        g.drawRegion(img, sx, sy, w, h, 0, x, y, 20);
+        // Transform 0 is TRANS_NONE.
+        g.drawRegion(img, sx, sy, w, h, 0, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public static final void drawPanel(Graphics g, int x, int y, int w, int h, int[] palette) {

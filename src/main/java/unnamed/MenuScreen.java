@@ -4,6 +4,7 @@ import Engine.Midlet;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -107,7 +108,7 @@ public final class MenuScreen extends Screen {
     public final void onKey(int keyCode) {
         int action = mapKey(keyCode);
         // After either answer the state is already 1, so the same key also reaches the menu block
-        // below. Only keys 2 and 5 act there, so 21 and 22 do nothing more.
+        // below. Only LEFT and RIGHT act there, so 21 and 22 do nothing more.
         if (this.state == 249) {
             switch (action) {
                 case 21:
@@ -131,20 +132,20 @@ public final class MenuScreen extends Screen {
                     break;
             }
         }
-        // In the menu, keys 2 and 5 move the selection by one row.
+        // In the menu, LEFT and RIGHT move the selection by one row.
         if (this.state == 1) {
             switch (action) {
-                case 2:
+                case Canvas.LEFT:
                     this.menuList.moveCursor(-1);
                     break;
-                case 5:
+                case Canvas.RIGHT:
                     this.menuList.moveCursor(1);
                     break;
             }
         } else if (this.state == 2) {
             switch (action) {
-                case 2:
-                    // Key 2 leaves the level at 0. At 0 an unmuted player is muted and
+                case Canvas.LEFT:
+                    // LEFT leaves the level at 0. At 0 an unmuted player is muted and
                     // closed.
                     if (GameUtil.soundLevel > 0) {
                         GameUtil.soundLevel--;
@@ -157,7 +158,7 @@ public final class MenuScreen extends Screen {
                         break;
                     }
                     break;
-                case 5:
+                case Canvas.RIGHT:
                     if (GameUtil.soundLevel < 9) {
                         GameUtil.soundLevel++;
                         GameUtil.soundLevel = 9;
@@ -171,7 +172,7 @@ public final class MenuScreen extends Screen {
                     break;
                 // Confirming applies on or off by whether the level is zero, then returns to the
                 // menu.
-                case 8:
+                case Canvas.FIRE:
                 case 22:
                     if (GameUtil.soundLevel == 0) {
                         GameUtil.applySound(true, this.canvas, 0);
@@ -198,12 +199,12 @@ public final class MenuScreen extends Screen {
             }
         } else if (this.state == 250) {
             switch (action) {
-                case 1:
-                case 6:
-                    if (action == 1) {
+                case Canvas.UP:
+                case Canvas.DOWN:
+                    if (action == Canvas.UP) {
                         this.textPager.scroll(true);
                         return;
-                    } else if (action == 6) {
+                    } else if (action == Canvas.DOWN) {
                         this.textPager.scroll(false);
                         return;
                     } else {
@@ -352,12 +353,12 @@ public final class MenuScreen extends Screen {
                 }
                 String text = (String) ChannelList.entries.elementAt(pickIndex * 3);
                 this.textPager.scrolling = false;
-                this.textPager.layoutText(text, this.panelGap, this.panelY, this.panelWidth, this.panelHeight, 1, textColor, 20);
+                this.textPager.layoutText(text, this.panelGap, this.panelY, this.panelWidth, this.panelHeight, 1, textColor, Graphics.TOP | Graphics.LEFT);
                 // When the text needs more lines than fit, it is laid out again narrower by the
                 // scrollbar width, so the bar does not cover text.
                 if (this.textPager.visibleLines < this.textPager.lineCount) {
                     this.textPager.scrolling = true;
-                    this.textPager.layoutText(text, this.panelGap, this.panelY, this.panelWidth - this.textPager.barWidth, this.panelHeight, 1, textColor, 20);
+                    this.textPager.layoutText(text, this.panelGap, this.panelY, this.panelWidth - this.textPager.barWidth, this.panelHeight, 1, textColor, Graphics.TOP | Graphics.LEFT);
                 }
                 // Building runs once. The next update finds state 250 and does nothing.
                 this.state = 250;
@@ -398,7 +399,7 @@ public final class MenuScreen extends Screen {
                     graphics.fillRect(0, 0, 176, 204);
                     // Centres the image in the space above the panel, which works out to (panelY -
                     // height) / 2. A panelY of 93 and a 53-pixel image give y = 20.
-                    graphics.drawImage(this.pageImage, (176 - this.pageImage.getWidth()) / 2, ((204 - (204 - this.panelY)) - this.pageImage.getHeight()) / 2, 20);
+                    graphics.drawImage(this.pageImage, (176 - this.pageImage.getWidth()) / 2, ((204 - (204 - this.panelY)) - this.pageImage.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
                 } else {
                     drawBackground(graphics);
                 }
@@ -469,11 +470,11 @@ public final class MenuScreen extends Screen {
 
     private void drawBackground(Graphics graphics) {
         graphics.setClip(0, 0, 176, 204);
-        graphics.drawImage(this.logoImage, 0, 0, 20);
+        graphics.drawImage(this.logoImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         if (this.useCustomPos) {
             // The whole menu image is drawn only in custom mode. The 2-pixel shift applies only to
             // the computed position, not to an override.
-            graphics.drawImage(this.menuImage, GameUtil.overrideX != 0 ? GameUtil.overrideX : this.menuX - 2, GameUtil.overrideY != 0 ? GameUtil.overrideY : this.menuY - 2, 20);
+            graphics.drawImage(this.menuImage, GameUtil.overrideX != 0 ? GameUtil.overrideX : this.menuX - 2, GameUtil.overrideY != 0 ? GameUtil.overrideY : this.menuY - 2, Graphics.TOP | Graphics.LEFT);
         }
         this.menuList.draw(this, graphics, 0, 0);
     }

@@ -18,7 +18,7 @@ public final class Navigator extends Screen {
     }
 
     public final void showMessage(int id, String text, Object obj, boolean z) {
-        this.message.layoutText(text, 4, 84, 168, 40, 1, GameUtil.textColor, 20);
+        this.message.layoutText(text, 4, 84, 168, 40, 1, GameUtil.textColor, Graphics.TOP | Graphics.LEFT);
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import Engine.Midlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -23,12 +24,12 @@ public final class OptionsScreen extends Screen {
             logoImage = GameUtil.loadImage("/logoback.png");
         } catch (Exception e) {
         }
-        String str = this.optionIndex == 0 ? HELP : "名称：" + Midlet.getProperty("MIDlet-Name") + "\n版本：" + Midlet.getProperty("MIDlet-Version");
+        String text = this.optionIndex == 0 ? HELP : "名称：" + Midlet.getProperty("MIDlet-Name") + "\n版本：" + Midlet.getProperty("MIDlet-Version");
         this.textPager = new TextPager();
-        this.textPager.layoutText(str, 2, 93, 174, 80, 1, GameUtil.textColor, 20);
+        this.textPager.layoutText(text, 2, 93, 174, 80, 1, GameUtil.textColor, Graphics.TOP | Graphics.LEFT);
         if (this.textPager.visibleLines < this.textPager.lineCount) {
             this.textPager.scrolling = true;
-            this.textPager.layoutText(str, 2, 93, 174 - this.textPager.barWidth, 80, 1, GameUtil.textColor, 20);
+            this.textPager.layoutText(text, 2, 93, 174 - this.textPager.barWidth, 80, 1, GameUtil.textColor, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -36,12 +37,12 @@ public final class OptionsScreen extends Screen {
         logoImage = null;
     }
 
-    public final void onKey(int i) {
-        switch (mapKey(i)) {
-            case 1:
+    public final void onKey(int keyCode) {
+        switch (mapKey(keyCode)) {
+            case Canvas.UP:
                 this.textPager.scroll(true);
                 break;
-            case 6:
+            case Canvas.DOWN:
                 this.textPager.scroll(false);
                 break;
             case 21:
@@ -52,7 +53,7 @@ public final class OptionsScreen extends Screen {
 
     public final void paint(Graphics graphics) {
         graphics.setClip(0, 0, 176, 204);
-        graphics.drawImage(this.logoImage, 0, 0, 20);
+        graphics.drawImage(this.logoImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(GameUtil.palette[1]);
         graphics.fillRect(0, 91, 175, 82);
         graphics.setColor(16777215);

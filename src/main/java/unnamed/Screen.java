@@ -61,7 +61,7 @@ public abstract class Screen {
      * Plain spaces and the ideographic space U+3000 are skipped.
      */
     public static final void drawChar(Graphics graphics, char c, int x, int y) {
-        if (c != ' ' && c != '\u3000') {
+        if (c != ' ' && c != 12288) {
             graphics.drawChar(c, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }

@@ -30,6 +30,6 @@ public final class SpriteBank {
     }
 
     public final void draw(Graphics g, int x, int y) {
-        g.drawImage(this.image, x, y, 20);
+        g.drawImage(this.image, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }
